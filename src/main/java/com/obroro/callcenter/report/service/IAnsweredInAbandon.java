@@ -1,0 +1,14 @@
+package com.obroro.callcenter.report.service;
+
+public interface IAnsweredInAbandon {
+
+    /**
+     * Four String parameters in a row, so callers must keep this exact order.
+     */
+    void setAnsweredInAbandonByCallerId(
+        String answerId,
+        String status,
+        String uniqueID,
+        String callCenterId
+    );
+}
