@@ -1,7 +1,7 @@
 package com.obroro.callcenter.report.restrofit.schedule;
 
 import com.obroro.callcenter.report.databases.repository.JQueuesDescriptionsRepository;
-import com.obroro.callcenter.report.restrofit.service.JCtiClientService;
+import com.obroro.callcenter.report.retrofit.service.JCtiClientService;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.scheduling.annotation.Scheduled;
