@@ -816,7 +816,7 @@ public class JQueueCallerRepository {
             .append("     AND (? = '' or FIND_IN_SET(memberName , ?) ) ")
             .append("   AND (? = '' or linkedId like CONCAT('%', ?, '%')) ")
             .append("   AND (? = '' or callerIdNum like CONCAT('%', ?, '%')) ")
-            .append("    AND (? = '' or destCallerIdNum like CONCAT('%', ?, '%')) ")
+            .append("    AND (? = '' or iface like CONCAT('%', ?, '%')) ")
             .append("    AND (? = '' ")
             .append("             or (? = '__NO_CLASSIFICATION__' ")
             .append(" AND call_classification IS NULL ) ")
