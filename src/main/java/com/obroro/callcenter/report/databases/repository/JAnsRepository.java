@@ -150,10 +150,10 @@ public class JAnsRepository {
     public Integer countAnsProtocol(final String initialDate, final String finalDate,
             final String ansNumber) {
         
-        // Uses the same date and protocol filter as selectAnsProtocolByDate, but counts rows
-        // rather than distinct protocols.
+        // Uses the same date and protocol filter as selectAnsProtocolByDate, and counts distinct
+        // protocols, one per row of that list.
         String countSql = ""
-        		+ "  SELECT  COUNT(*) AS total" 
+        		+ "  SELECT  COUNT(DISTINCT ansProtocol) AS total" 
                 + "    FROM ans_protocol"
                 + "  WHERE callDate BETWEEN  :initialDate AND :finalDate " +
                 "  AND (:ansNumber = '' or FIND_IN_SET(ansProtocol , :ansNumber))";

@@ -47,6 +47,7 @@ public class JDialerCallDto {
     @ApiModelProperty(position = 9, value = "Duração da chamada", example = "0:06:55")
     private Integer talkTime;
     @ApiModelProperty(position = 10, value = "Status da chamada", example = "1", required = true)
+    @NotNull
     private Integer callStatus;
     @ApiModelProperty(position = 11, value = "Classificação da chamada", example = "Classificação A")
     private String callClassification;
