@@ -2,21 +2,19 @@ package com.obroro.callcenter.report.controller;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.obroro.callcenter.report.JIntegrationTestBase;
-
 import org.junit.jupiter.api.Test;
-import org.springframework.http.ResponseEntity;
 
-class JTypeAbandonControllerTest extends JIntegrationTestBase {
+class JTypeAbandonControllerTest extends JCallReportTestBase {
 
 	@Test
-	void listsTheAbandonTypesStored() {
-		ResponseEntity<String> empty = rest.getForEntity("/api/v1/type/abandon", String.class);
-		assertEquals(200, empty.getStatusCodeValue());
-		assertEquals("{\"data\":[],\"errors\":[]}", empty.getBody());
+	void listsEachAbandonTypeOnceSorted() {
+		assertEquals("{\"data\":[],\"errors\":[]}", rest.getForObject("/api/v1/type/abandon", String.class));
 
-		db.update("INSERT INTO queue_caller_abandon (queue, _type, date_received) VALUES ('600', 'QUEUE', NOW()), ('601', 'URA', NOW()), ('600', 'QUEUE', NOW())");
-		String body = rest.getForObject("/api/v1/type/abandon", String.class);
-		assertEquals(true, body.contains("QUEUE") && body.contains("URA"), body);
+		queueAbandon("860", "11911110001", "1765000001.1", 12, ago(60));
+		queueAbandon("861", "11922220002", "1765000002.1", 45, ago(30));
+		postAbandon("ura", "860", "11933330003", "1765000003.1", 7);
+		postAbandon("IVR", "861", "11944440004", "1765000004.1", 3);
+
+		assertEquals("{\"data\":[\"IVR\",\"QUEUE\",\"URA\"],\"errors\":[]}", rest.getForObject("/api/v1/type/abandon", String.class));
 	}
 }

@@ -2570,8 +2570,8 @@ public class JQueueCallerRepository {
                 Integer talkTimeMaxDuration, Integer holdTimeMinDuration,
                 Integer holdTimeMaxDuration) {
 
-        // Counts answered calls by answeredDate plus abandoned calls by date_received, excluding
-        // 'AVALIE'. No queue or type filter applies here. Abandoned calls with a null hold_time
+        // Counts answered calls by answeredDate plus abandoned calls by date_received.
+        // No queue or type filter applies here. Abandoned calls with a null hold_time
         // are counted whatever the hold-time bounds are.
         String countSql = "SELECT sql_no_cache sum(qty) as total "
                 + " FROM ( "
@@ -2584,7 +2584,6 @@ public class JQueueCallerRepository {
                 + "    SELECT count(*) as qty "
                 + "     FROM queue_caller_abandon "
                 + "     WHERE date_received BETWEEN :initialDate AND :finalDate "
-                + "         AND (UPPER(_type) <> 'AVALIE') "
                 + "         AND (:holdTimeMinDuration IS NULL OR hold_time IS NULL "
                 + "             OR hold_time >= :holdTimeMinDuration) "
                 + "         AND (:holdTimeMaxDuration IS NULL OR hold_time IS NULL "
