@@ -83,7 +83,7 @@ public class JEventQueues extends JEventsWS {
 
                 // Once the completion is stored, an earlier abandon by this caller in this queue
                 // is marked as answered.
-                this.answeredInAbandonService.setAnsweredInAbandonByCallerId(queueAgentComplete.get("callerIdNum").toString(), queueDescriptionComplete, queueAgentComplete.get("memberName").toString(), JGetExtension.extractExtensionFromInterface(queueAgentComplete.get("iface").toString()));
+                this.answeredInAbandonService.setAnsweredInAbandonByCallerId(queueAgentComplete.get("callerIdNum").toString(), queueAgentComplete.get("queue").toString(), queueAgentComplete.get("memberName").toString(), JGetExtension.extractExtensionFromInterface(queueAgentComplete.get("iface").toString()));
 
                 break;
             case "MSG_QUEUE_MEMBER_ADDED":
@@ -151,7 +151,7 @@ public class JEventQueues extends JEventsWS {
                 String whereAbandon = "QUEUE";
 
                 // The abandon status is only posted to the call center API the first time the caller abandons this queue
-                if(callerRepository.selectCallAbandonExist(queueCallerAbandon.get("callerIdNum").toString(), queueDescriptionAbandon))
+                if(callerRepository.selectCallAbandonExist(queueCallerAbandon.get("callerIdNum").toString(), numberQueue))
                     this.callerRepository.insertQueueCallerAbandon(queueCallerAbandon, queueDescriptionAbandon, sdf.format(msg.getDate()), whereAbandon);
                 else {
                     // The abandon row is inserted in both branches. Only the API post depends on
