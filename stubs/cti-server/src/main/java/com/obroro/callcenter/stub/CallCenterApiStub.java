@@ -1,5 +1,6 @@
 // Stand-in for the call-center API, for local runs of callcenter-report only. Agents and pause
-// types come from agents.json and pause-types.json; the three POSTs are logged and answered 200.
+// types come from agents.json and pause-types.json; the three POSTs are logged and answered 200
+// (saved-dialer-call 204, the only success the service counts there).
 package com.obroro.callcenter.stub;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -53,7 +54,8 @@ public class CallCenterApiStub {
 
     @PostMapping("/dialer/saved-dialer-call")
     ResponseEntity<Void> savedDialerCall(@RequestBody(required = false) byte[] body) {
-        return logged("/api/v1/dialer/saved-dialer-call", body);
+        logged("/api/v1/dialer/saved-dialer-call", body);
+        return ResponseEntity.noContent().build();
     }
 
     private ResponseEntity<Void> logged(String path, byte[] body) {
