@@ -71,14 +71,14 @@ class JReportCallControllerTest extends JCallReportTestBase {
 
 	@Test
 	void listsAbandonsFromTheCdrByEntryNumberAndQueue() {
-		cdr.update("DELETE FROM cdr_mirror WHERE calldate BETWEEN '2021-03-04' AND '2021-03-05'");
+		cdr.update("DELETE FROM cdr_mirror WHERE calldate BETWEEN '2021-02-28' AND '2021-03-05'");
 		cdr.update("INSERT INTO cdr_mirror (calldate, src, dst, channel, lastapp, lastdata, billsec, disposition, linkedid, sequence) VALUES "
-				+ "('2021-03-04 10:00:00', '11977770007', '8500', 'SIP/trunk-1', 'Queue', '860,t,,,300', 30, 'ANSWERED', 'cdr8-1', 1), "
+				+ "('2021-02-28 10:00:00', '11977770007', '8500', 'SIP/trunk-1', 'Queue', '860,t,,,300', 30, 'ANSWERED', 'cdr8-1', 1), "
 				+ "('2021-03-04 11:00:00', '11988880008', '8500', 'SIP/trunk-2', 'Queue', '861,t,,,300', 50, 'ANSWERED', 'cdr8-2', 2), "
 				+ "('2021-03-04 11:00:50', '11988880008', '2003', 'Local/2003@from-queue-1;2', 'Dial', 'SIP/2003', 40, 'ANSWERED', 'cdr8-2', 3), "
-				+ "('2021-03-04 12:00:00', '11999990009', '861', 'SIP/trunk-3', 'Playback', 'custom/closed', 5, 'ANSWERED', 'cdr8-3', 4), "
+				+ "('2021-03-01 12:00:00', '11999990009', '861', 'SIP/trunk-3', 'Playback', 'custom/closed', 5, 'ANSWERED', 'cdr8-3', 4), "
 				+ "('2021-03-04 13:00:00', '1234', '8500', 'SIP/1234', 'Queue', '860,t', 20, 'ANSWERED', 'cdr8-4', 5)");
-		String url = "/api/v1/call/abandon/cdrmirror/asteriskcdr?initialDate=" + millis(LocalDateTime.of(2021, 3, 4, 0, 0))
+		String url = "/api/v1/call/abandon/cdrmirror/asteriskcdr?initialDate=" + millis(LocalDateTime.of(2021, 2, 28, 0, 0))
 				+ "&finalDate=" + millis(LocalDateTime.of(2021, 3, 4, 23, 59)) + "&queues=860,861";
 		String[] fields = { "linkedid", "timeOffered", "entryNumber", "queue", "callerId", "holdTime" };
 

@@ -15,9 +15,10 @@ class JReportDialerControllerTest extends JCallsIntegrationBase {
 	@BeforeEach
 	void saveCampaignsCallsAndRefusals() {
 		saveTwoCampaignsAndFourCalls();
+		post("/api/v1/dialer/campaign", campaign("Campanha A", CAMPAIGN_A - 86400000L, 10, "600"));
 		post("/api/v1/dialer/agent-refusal", refusal("Campanha A", CAMPAIGN_A, contact("m4", "Lia", "11911110004"), "600", "Ana Souza", "2001", 1717408700000L));
 		post("/api/v1/dialer/agent-refusal", refusal("Campanha A", CAMPAIGN_A, contact("m5", "Rui", "11911110005"), "600", "Bruno Lima", "2002", 1717408900000L));
-		post("/api/v1/dialer/agent-refusal", refusal("Campanha B", CAMPAIGN_B, contact("m3", "Pedro", "11911110003"), "601", "Carla Dias", "2003", 1717495100000L));
+		post("/api/v1/dialer/agent-refusal", refusal("Campanha B", CAMPAIGN_B, contact("m3", "Pedro", "11911110003"), "601", "Carla Dias", "2003", 1719827900000L));
 	}
 
 	private static List<String> field(JsonNode rows, String name) {
@@ -68,9 +69,8 @@ class JReportDialerControllerTest extends JCallsIntegrationBase {
 	void campaignStatisticsCountContactsAndCalls() {
 		JsonNode campaigns = get("/api/v1/dialer-report/campaign/statistics");
 
-		assertEquals(2, campaigns.size());
-		JsonNode a = campaigns.get(0);
-		assertEquals("1717200000___Campanha A", a.get("campaignKey").asText());
+		assertEquals("[1717113600___Campanha A, 1717200000___Campanha A, 1717286400___Campanha B]", field(campaigns, "campaignKey").toString());
+		JsonNode a = campaigns.get(1);
 		assertEquals(120, a.get("totalContacts").asInt());
 		assertEquals(2, a.get("dialedContacts").asInt());
 		assertEquals(2.0 / 120, a.get("progressPercentage").asDouble(), 0.0001);
@@ -97,9 +97,8 @@ class JReportDialerControllerTest extends JCallsIntegrationBase {
 	void campaignListGivesNameDateAndKey() {
 		JsonNode campaigns = get("/api/v1/dialer-report/campaign/list");
 
-		assertEquals("[Campanha A, Campanha B]", field(campaigns, "name").toString());
-		assertEquals("02/06/24 00:00", campaigns.get(1).get("creationDate").asText());
-		assertEquals("1717286400___Campanha B", campaigns.get(1).get("campaignKey").asText());
-		assertEquals("[Campanha A]", field(get("/api/v1/dialer-report/campaign/list?queues=600"), "name").toString());
+		assertEquals("[31/05/24 00:00, 01/06/24 00:00, 02/06/24 00:00]", field(campaigns, "creationDate").toString());
+		assertEquals("1717286400___Campanha B", campaigns.get(2).get("campaignKey").asText());
+		assertEquals("[Campanha A, Campanha A]", field(get("/api/v1/dialer-report/campaign/list?queues=600"), "name").toString());
 	}
 }

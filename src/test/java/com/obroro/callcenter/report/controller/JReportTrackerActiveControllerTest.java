@@ -13,7 +13,7 @@ class JReportTrackerActiveControllerTest extends JCallsIntegrationBase {
 	void saveThreeTrackedCalls() {
 		post("/api/v1/tracker-active/call", tracked("Ana Souza", "2001", "81999990001", "600", "SUPORTE", 1717412400000L, 30, 95, 1, "1717412400.201"));
 		post("/api/v1/tracker-active/call", tracked("Carla Dias", "2003", "81999990002", "601", "VENDAS", 1717413000000L, 20, 15, 2, "1717413000.202"));
-		post("/api/v1/tracker-active/call", tracked("Ana Souza", "2001", "81999990003", "600", "SUPORTE", 1717499000000L, 10, 60, 1, "1717499000.203"));
+		post("/api/v1/tracker-active/call", tracked("Ana Souza", "2001", "81999990003", "600", "SUPORTE", 1719831800000L, 10, 60, 1, "1719831800.203"));
 		post("/api/v1/tracker-active/classification", "[{\"id\":1,\"classification\":\"Retorno\"}]");
 	}
 

@@ -58,7 +58,7 @@ public class JAsteriskCdrRepository {
 				+ "LEAST(SUBSTRING_INDEX(_queue, '__',-1), "
 				+ "		SUBSTRING_INDEX(_queue_playback, '__',-1)) queue, "
 				+ "SUBSTRING_INDEX(first_seq__src, '__',-1) AS callerId, "
-				+ "linkedid, total_billsec " + 
+				+ "linkedid, total_billsec, calldate " + 
 				"	FROM ( " + 
 				"			SELECT " + 
 				"				linkedid, MIN(calldate) calldate, " + 
@@ -89,7 +89,7 @@ public class JAsteriskCdrRepository {
 				"		 ) t " + 
 				"	) abandoned " + 
 				"	ORDER BY " + 
-				"	dateOffered DESC, " + 
+				"	calldate DESC, " + 
 				"	timeOffered DESC, " + 
 				"	linkedid DESC " +
 				JSqlUtils.getLimitOffsetOrEmptyStr(size, page);

@@ -432,7 +432,7 @@ public class JDialerRepository {
                 + "     ) calls_by_campaign USING (campaignKey ) "
                 + "     WHERE ( :campaignKeys = '' OR FIND_IN_SET(campaignKey, :campaignKeys) ) "
                 + "         AND ( :queues = '' OR FIND_IN_SET(queue, :queues) ) "
-                + " ORDER BY campaignName, campaignCreationDate ";
+                + " ORDER BY campaignName, c.creationDate ";
 
 
         MapSqlParameterSource selectParameters = new MapSqlParameterSource()
@@ -486,7 +486,7 @@ public class JDialerRepository {
                 + "     AND ( :agents = '' OR FIND_IN_SET(memberName, :agents) ) "
                 + "     AND ( :queues = '' OR campaignKey IN (SELECT campaignKey FROM campaigns WHERE "
                 + "FIND_IN_SET(queue, :queues) ) ) "
-                + " ORDER BY calldate DESC, callTime DESC, id DESC "
+                + " ORDER BY dialer_agents_refusals.calldate DESC, callTime DESC, id DESC "
                 + JSqlUtils.getLimitOffsetClauseWithParamsOrEmptyStr(size);
 
 
@@ -560,7 +560,7 @@ public class JDialerRepository {
                 + "      DATE_FORMAT(creationDate,'%d/%m/%y %H:%i') AS creationDate "
                 + "  FROM campaigns c "
                 + " WHERE ( :queues = '' OR FIND_IN_SET(queue, :queues) ) "
-                + " ORDER BY name, creationDate; ";
+                + " ORDER BY name, c.creationDate; ";
 
 
         MapSqlParameterSource selectParameters = new MapSqlParameterSource()

@@ -248,7 +248,7 @@ public class JTrackerActiveRepository {
 			"     AND (((:talkTimeMinDuration IS NULL OR talkTime >= :talkTimeMinDuration) " +
 			"         AND (:talkTimeMaxDuration IS NULL OR talkTime <= :talkTimeMaxDuration)) " +
 			"         OR talkTime IS NULL ) " +
-			" ORDER BY callDate DESC, linkedid DESC " +
+			" ORDER BY tracked_active_calls.callDate DESC, linkedid DESC " +
 			" " + JSqlUtils.getLimitOffsetClauseWithParamsOrEmptyStr(size);
 
 		// size and offset are always bound; size alone decides whether a paging clause is added.
