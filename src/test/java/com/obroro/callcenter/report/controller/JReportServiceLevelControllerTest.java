@@ -66,16 +66,16 @@ class JReportServiceLevelControllerTest extends JStatisticTestData {
 		assertEquals("1,1,2,0,1,0:00:30,0:00:10,0:02:00,0.5", figures(row(rows, "date", "10/03/2025", "hour", "09:00 - 09:45"), FIGURES));
 		assertEquals("1,0,1,0,0,0:00:40,0:00:00,0:00:00,0.0", figures(row(rows, "date", "10/03/2025", "hour", "09:45 - 10:30"), FIGURES));
 
-		// a page is one day of one queue: the second is 600 on 11/03
-		JsonNode page = data("service-level/interval?" + PERIOD + "&threshold=20&interval=30&size=1&page=1");
-		assertEquals("49,196", figures(page, "size", "totalElements"));
-		assertEquals(49, page.get("content").size());
+		// a page is one day of one queue, 58 slots of 25 minutes and the day total: the second is 600 on 11/03
+		JsonNode page = data("service-level/interval?" + PART_DAYS + "&threshold=20&interval=25&size=1&page=1");
+		assertEquals("59,236", figures(page, "size", "totalElements"));
+		assertEquals(59, page.get("content").size());
 		assertEquals("0,1,1", figures(row(page.get("content"), "queue", "600", "date", "11/03/2025", "hour", null), "receivedAbandoned", "receivedAnswered", "receivedTotal"));
 
 		// by day a page is one queue: its 2 days and its total
-		page = data("service-level/day?" + PERIOD + "&threshold=20&size=1&page=1");
+		page = data("service-level/day?" + PART_DAYS + "&threshold=20&size=1&page=1");
 		assertEquals("3,6", figures(page, "size", "totalElements"));
-		assertEquals(3, withCalls(page.get("content"), "receivedTotal").size());
+		assertEquals(2, withCalls(page.get("content"), "receivedTotal").size());
 		page.get("content").forEach(r -> assertEquals("601", r.get("queue").asText()));
 	}
 }

@@ -65,11 +65,11 @@ class JReportStatisticCdrControllerTest extends JStatisticTestData {
 		assertEquals(1, row(rows, "date", "10/03/2025", "startHour", "10:00").get("offered").asInt());
 		assertEquals(2, withCalls(rows, "offered").size()); // the slot and the day total
 
-		JsonNode page = data("statistic/call/cdr/period?" + PERIOD + "&size=25&page=1");
+		JsonNode page = data("statistic/call/cdr/period?" + PART_DAYS + "&size=25&page=1");
 		assertEquals("25,50", figures(page, "size", "totalElements"));
 		assertEquals("1,0,1,1", figures(row(page.get("content"), "date", "11/03/2025", "hour", null), PERIOD_FIGURES));
-		page = data("statistic/call/cdr/offered?" + PERIOD + "&interval=30&size=1&page=1");
-		assertEquals("49,98", figures(page, "size", "totalElements"));
+		page = data("statistic/call/cdr/offered?" + PART_DAYS + "&interval=25&size=1&page=1");
+		assertEquals("59,118", figures(page, "size", "totalElements"));
 		assertEquals(1, row(page.get("content"), "date", "11/03/2025", "hour", null).get("offered").asInt());
 
 		String empty = period("2025-02-01", "2025-02-01");

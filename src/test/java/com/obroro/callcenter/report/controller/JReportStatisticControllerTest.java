@@ -207,15 +207,15 @@ class JReportStatisticControllerTest extends JStatisticTestData {
 		assertEquals(2, row(rows, "date", "10/03/2025", "hour", "09:45 - 10:30").get("offered").asInt());
 		assertEquals(1, row(rows, "date", "11/03/2025", "hour", "14:15 - 15:00").get("offered").asInt());
 
-		// by interval a page is one day, whatever size asks
+		// by interval a page is one day (58 slots of 25 minutes and the total), whatever size asks
 		for (String path : List.of("statistic/call/offered", "statistic/call/interval")) {
-			JsonNode page = data(path + "?" + PERIOD + "&interval=30&size=1&page=1");
-			assertEquals("49,98,2", figures(page, "size", "totalElements", "totalPages"), path);
+			JsonNode page = data(path + "?" + PART_DAYS + "&interval=25&size=1&page=1");
+			assertEquals("59,118,2", figures(page, "size", "totalElements", "totalPages"), path);
 			page.get("content").forEach(r -> assertEquals("11/03/2025", r.get("date").asText(), path));
 		}
 		// by hour, consolidated: 25 rows a day; the second page is 11/03
 		for (String path : List.of("statistic/call/period", "statistic/call/interval/detailed")) {
-			JsonNode page = data(path + "?" + PERIOD + "&consolidated=true&size=25&page=1");
+			JsonNode page = data(path + "?" + PART_DAYS + "&consolidated=true&size=25&page=1");
 			assertEquals("25,50", figures(page, "size", "totalElements"), path);
 			assertEquals(25, page.get("content").size(), path);
 			page.get("content").forEach(r -> assertEquals("11/03/2025", r.get("date").asText(), path));

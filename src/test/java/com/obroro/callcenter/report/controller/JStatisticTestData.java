@@ -86,6 +86,9 @@ abstract class JStatisticTestData extends JIntegrationTestBase {
 		return LocalDateTime.parse(dateTime.replace(' ', 'T')).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
 	}
 
+	/** From 14:40 of DAY1 to 14:35 of DAY2: two calendar dates in less than 24 hours. */
+	static final String PART_DAYS = "initialDate=" + millis(DAY1 + " 14:40:00") + "&finalDate=" + millis(DAY2 + " 14:35:00");
+
 	/** initialDate/finalDate of the whole two days. */
 	static String period(String from, String to) {
 		return "initialDate=" + millis(from + " 00:00:00") + "&finalDate=" + millis(to + " 23:59:59");

@@ -37,12 +37,12 @@ public class JReportServiceLevelImpl implements IReportServiceLevel
 		int offset = 0;
 		
 		// The caller's size only switches counting on. It is replaced by rows per day: interval 30
-		// gives 48 + 1 = 49, and interval 45 gives 32 + 1 = 33 by integer division. An interval of
-		// 0 throws ArithmeticException.
+		// gives 48 + 1 = 49, and interval 25 gives 58 + 1 = 59, a started interval counting as one.
+		// An interval of 0 throws ArithmeticException.
 		if(size > 0)
 		{
 			// total count from number of intervals, groups and days
-			size = 1440/interval + 1;
+			size = (1440 + interval - 1)/interval + 1;
 			
 			if(page != 0) offset = page * size;
 			
@@ -51,9 +51,8 @@ public class JReportServiceLevelImpl implements IReportServiceLevel
 			// DateTimeParseException.
 			LocalDateTime initialDateTime = LocalDateTime.parse(initialDate, formatter);
 		    LocalDateTime finalDateTime = LocalDateTime.parse(finalDate, formatter);		    
-		    // DAYS.between counts whole 24-hour periods, so 00:00:00 to 23:59:59 of the next day
-		    // gives 2 days, while 12:00 to 08:00 of the next day gives 1.
-		    int days = (int)ChronoUnit.DAYS.between(initialDateTime, finalDateTime) + 1;
+		    // Calendar dates are counted, so 12:00 to 08:00 of the next day gives 2 days.
+		    int days = (int)ChronoUnit.DAYS.between(initialDateTime.toLocalDate(), finalDateTime.toLocalDate()) + 1;
 			
 			int groupQty = repo.countServiceLevelGroups(initialDate, finalDate, queues);
 			
@@ -83,7 +82,7 @@ public class JReportServiceLevelImpl implements IReportServiceLevel
 			DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 			LocalDateTime initialDateTime = LocalDateTime.parse(initialDate, formatter);
 		    LocalDateTime finalDateTime = LocalDateTime.parse(finalDate, formatter);		    
-		    int numberOfdays = (int)ChronoUnit.DAYS.between(initialDateTime, finalDateTime) + 1;
+		    int numberOfdays = (int)ChronoUnit.DAYS.between(initialDateTime.toLocalDate(), finalDateTime.toLocalDate()) + 1;
 			
 		    // One row per day plus one, so 7 days gives 8 rows per group. The total is then size ×
 		    // groups, for example 8 × 3 = 24.

@@ -85,10 +85,10 @@ public class JStatisticImpl implements IStatistic {
                 DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
                 LocalDateTime d1 = LocalDateTime.parse(initialDate, formatter);
                 LocalDateTime d2 = LocalDateTime.parse(finalDate, formatter);
-                // ChronoUnit.DAYS counts whole 24-hour spans, so a partial trailing day adds
-                // nothing. A range of exactly two days gives (2 + 1) * 25 = 75, and a range
-                // shorter than a day still gives 25. The long result is cast to int.
-                totalResults = ((int) ChronoUnit.DAYS.between(d1, d2) + 1) * 25;
+                // Calendar dates are counted, so a partial day counts in full. A range of exactly
+                // two days gives (2 + 1) * 25 = 75, and a range within one date gives 25. The long
+                // result is cast to int.
+                totalResults = ((int) ChronoUnit.DAYS.between(d1.toLocalDate(), d2.toLocalDate()) + 1) * 25;
             }
             list = queueCallerRepo.selectCallStatisticByPeriod(initialDate, finalDate, queues, types, talkTimeMinDuration, talkTimeMaxDuration,
                     abandonTimeMinDuration, abandonTimeMaxDuration, size, offset);
@@ -149,12 +149,12 @@ public class JStatisticImpl implements IStatistic {
                                                                        Integer page) {
         int totalResults = 0;
         int offset = 0;
-        // Integer division: an interval of 30 gives 1440 / 30 + 1 = 49 and 45 gives 33. An
-        // interval above 1440 gives 1, and an interval of 0 throws ArithmeticException. A null
-        // interval, or a null page while paging, fails on unboxing.
+        // Rounded up, a started interval counting as one: an interval of 30 gives 1440 / 30 + 1 = 49
+        // and 25 gives 59. An interval above 1440 gives 2, and an interval of 0 throws
+        // ArithmeticException. A null interval, or a null page while paging, fails on unboxing.
         if (size > 0) {
             // one row per interval in a day (1440 minutes)
-            size = 1440 / interval + 1;
+            size = (1440 + interval - 1) / interval + 1;
             if (page != 0) {
                 // With the bucket size, each page covers exactly one day, so page 3 starts at row
                 // 3 * 49 = 147 for 30-minute buckets.
@@ -166,7 +166,7 @@ public class JStatisticImpl implements IStatistic {
             LocalDateTime d2 = LocalDateTime.parse(finalDate, formatter);
             // The total is one day's buckets per counted day. A two-day range with 30-minute
             // buckets gives (2 + 1) * 49 = 147.
-            totalResults = ((int) ChronoUnit.DAYS.between(d1, d2) + 1) * size;
+            totalResults = ((int) ChronoUnit.DAYS.between(d1.toLocalDate(), d2.toLocalDate()) + 1) * size;
         }
         List<JCallStatisticPeriod> list = queueCallerRepo.selectStatisticOfferedByPeriod(initialDate, finalDate, queues, types, interval, size, offset);
 
@@ -202,7 +202,7 @@ public class JStatisticImpl implements IStatistic {
             LocalDateTime d1 = LocalDateTime.parse(initialDate, formatter);
             LocalDateTime d2 = LocalDateTime.parse(finalDate, formatter);
             // Same whole-day estimate of 25 rows per counted day as the queue-based period report.
-            totalResults = ((int) ChronoUnit.DAYS.between(d1, d2) + 1) * 25;
+            totalResults = ((int) ChronoUnit.DAYS.between(d1.toLocalDate(), d2.toLocalDate()) + 1) * 25;
         }
 
         List<JCallStatisticPeriod> list = asteriskCdrRepo.selectCallStatisticByPeriod(initialDate, finalDate, queues, entryNumber, talkTimeMinDuration,
@@ -250,7 +250,7 @@ public class JStatisticImpl implements IStatistic {
 
         if (size > 0) {
             // one row per interval in a day (1440 minutes)
-            size = 1440 / interval + 1;
+            size = (1440 + interval - 1) / interval + 1;
             if (page != 0) {
                 offset = page * size;
             }
@@ -258,7 +258,7 @@ public class JStatisticImpl implements IStatistic {
             DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
             LocalDateTime d1 = LocalDateTime.parse(initialDate, formatter);
             LocalDateTime d2 = LocalDateTime.parse(finalDate, formatter);
-            totalResults = ((int) ChronoUnit.DAYS.between(d1, d2) + 1) * size;
+            totalResults = ((int) ChronoUnit.DAYS.between(d1.toLocalDate(), d2.toLocalDate()) + 1) * size;
         }
 
         List<JCallStatisticPeriod> list = asteriskCdrRepo.selectStatisticOfferedByPeriod(initialDate, finalDate, queues, entryNumber, interval, size, offset);
@@ -313,7 +313,7 @@ public class JStatisticImpl implements IStatistic {
 
     /**
      * Uses the same day-sized paging as the offered-by-period reports. The caller's size only
-     * decides whether paging happens, and 1440 / interval + 1 rows make up a page.
+     * decides whether paging happens, and (1440 + interval - 1) / interval + 1 rows make up a page.
      */
     @Override
     public JPagination<JCallStatisticQuantityByIntervalDto> getCallQuantityByInterval(String initialDate,
@@ -328,7 +328,7 @@ public class JStatisticImpl implements IStatistic {
 
         if (size > 0) {
             // one row per interval in a day (1440 minutes)
-            size = 1440 / interval + 1;
+            size = (1440 + interval - 1) / interval + 1;
             if (page != 0) {
                 offset = page * size;
             }
@@ -338,7 +338,7 @@ public class JStatisticImpl implements IStatistic {
             LocalDateTime d2 = LocalDateTime.parse(finalDate, formatter);
             // For example, 15-minute buckets over a two-day range give (1440 / 15 + 1) * (2 + 1) =
             // 97 * 3 = 291.
-            totalResults = ((int) ChronoUnit.DAYS.between(d1, d2) + 1) * size;
+            totalResults = ((int) ChronoUnit.DAYS.between(d1.toLocalDate(), d2.toLocalDate()) + 1) * size;
         }
 
         List<JCallStatisticQuantityByInterval> list = queueCallerRepo.selectStatisticQuantityByInterval(initialDate, finalDate, queues, types, interval, size, offset);
@@ -377,7 +377,7 @@ public class JStatisticImpl implements IStatistic {
                 DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
                 LocalDateTime d1 = LocalDateTime.parse(initialDate, formatter);
                 LocalDateTime d2 = LocalDateTime.parse(finalDate, formatter);
-                totalResults = ((int) ChronoUnit.DAYS.between(d1, d2) + 1) * 25;
+                totalResults = ((int) ChronoUnit.DAYS.between(d1.toLocalDate(), d2.toLocalDate()) + 1) * 25;
             }
 
             list = queueCallerRepo.selectStatisticQuantityByIntervalDetailed(initialDate, finalDate, queues, types, talkTimeMinDuration,
