@@ -9,9 +9,9 @@ import com.obroro.callcenter.report.service.impl.JCallImpl;
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import org.apache.commons.lang3.time.FastDateFormat;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -36,7 +36,7 @@ import springfox.documentation.annotations.ApiIgnore;
 public class JEventCallController {
 
 	private static final Logger log = LoggerFactory.getLogger(JEventCallController.class);
-	private static final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+	private static final FastDateFormat sdf = FastDateFormat.getInstance("yyyy-MM-dd HH:mm:ss");
 
 	@Autowired
 	private JCallImpl callerService;

@@ -26,7 +26,7 @@ class JEventCallControllerTest extends JCallReportTestBase {
 		RecordedRequest posted = outsideRequest("/api/v1/call/abandon");
 		assertEquals("POST", posted.getMethod());
 		String body = posted.getBody().readUtf8();
-		assertTrue(body.contains("\"queue\":\"860\",\"numberQueue\":\"860\",\"callerId\":\"11955550005\",\"type\":\"ura\","
+		assertTrue(body.contains("\"queue\":\"860\",\"queueNumber\":\"860\",\"numberQueue\":\"860\",\"callerId\":\"11955550005\",\"type\":\"ura\","
 				+ "\"linkedid\":\"1765000005.1\",\"status\":\"NEW\""), body);
 	}
 

@@ -12,11 +12,11 @@ import com.obroro.callcenter.report.entities.JDialerReportCampaign;
 import com.obroro.callcenter.report.util.JSqlUtils;
 
 import java.sql.Types;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import org.apache.commons.lang3.time.FastDateFormat;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -48,7 +48,7 @@ public class JDialerRepository {
      * rendered in the JVM's default time zone and the milliseconds are dropped. The string is then
      * bound with SQL type TIMESTAMP.
      */
-    private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    private FastDateFormat sdf = FastDateFormat.getInstance("yyyy-MM-dd HH:mm:ss");
     
     
     /**

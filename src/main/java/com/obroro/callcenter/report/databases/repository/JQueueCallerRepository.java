@@ -28,6 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import org.apache.commons.lang3.time.FastDateFormat;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -80,7 +81,7 @@ public class JQueueCallerRepository {
      */
 	private static final Logger log = LoggerFactory.getLogger(JQueueCallerRepository.class);
 	
-	private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+	private FastDateFormat sdf = FastDateFormat.getInstance("yyyy-MM-dd HH:mm:ss");
 
 	
 	/**
@@ -98,36 +99,34 @@ public class JQueueCallerRepository {
         StringBuilder sqlInsertCallerJoin = new StringBuilder();
         
         // String com os Values.
-		String values = " VALUES "
-				
-		+  "(" 
-				+ callerQJoin.get("position")
-				+ ",'"+ callerQJoin.get("linkedId")
-				+ "','"+ callerQJoin.get("language")
-				+ "','" + callerQJoin.get("accountcode")
-				+ "','" + callerQJoin.get("uniqueId")
-				+ "','" + callerQJoin.get("channel")
-				+ "','" + callerQJoin.get("queue")
-				+ "','" + queueDescription
-				+ "'," + callerQJoin.get("count")
-				+ "," + callerQJoin.get("priority")
-				+ "," + callerQJoin.get("channelState")
-				+ ",'" + callerQJoin.get("channelStateDesc")
-				+ "','" + callerQJoin.get("exten")
-				+ "','" + callerQJoin.get("callerIdNum")
-				+ "','" + callerQJoin.get("callerIdName")
-				+ "','" + callerQJoin.get("context")
-				+ "','" + callerQJoin.get("privilege")
-				+ "','" + dateReceived 
-				+ "'," + ( prefix == null ? null : ("'"+ prefix + "'") )
-		+ ")";
+		String values = " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
 
 		// Faz a montagem do INSERT.
 		sqlInsertCallerJoin.append("INSERT INTO queue_caller_join (_position,linkedid,_language,accountcode,uniqueId,channel,queue,"
 				+ "queue_description,_count,priority,channel_state,channel_state_desc,exten,caller_id_num,caller_id_name,context,privilege,date_received, callerIdNamePrefix)");
 		sqlInsertCallerJoin.append(values);
 
-		callerRepo.execute(sqlInsertCallerJoin.toString());
+		// Text fields keep the literal "null" for missing values, as before.
+		callerRepo.update(sqlInsertCallerJoin.toString(),
+				callerQJoin.get("position"),
+				String.valueOf(callerQJoin.get("linkedId")),
+				String.valueOf(callerQJoin.get("language")),
+				String.valueOf(callerQJoin.get("accountcode")),
+				String.valueOf(callerQJoin.get("uniqueId")),
+				String.valueOf(callerQJoin.get("channel")),
+				String.valueOf(callerQJoin.get("queue")),
+				String.valueOf(queueDescription),
+				callerQJoin.get("count"),
+				callerQJoin.get("priority"),
+				callerQJoin.get("channelState"),
+				String.valueOf(callerQJoin.get("channelStateDesc")),
+				String.valueOf(callerQJoin.get("exten")),
+				String.valueOf(callerQJoin.get("callerIdNum")),
+				String.valueOf(callerQJoin.get("callerIdName")),
+				String.valueOf(callerQJoin.get("context")),
+				String.valueOf(callerQJoin.get("privilege")),
+				dateReceived,
+				prefix);
 		log.trace("insert MSG_QUEUE_CALLER_JOIN ({})", sqlInsertCallerJoin);
 	} // end insertQueueCallerJoin.
 	
@@ -146,36 +145,34 @@ public class JQueueCallerRepository {
         StringBuilder sqlInsertCallerLeave = new StringBuilder();
         
         // String com os Values.
-		String values = " VALUES "
-				
-		+  "(" 
-				+ callerQLeave.get("position")
-				+ ",'"+ callerQLeave.get("linkedId")
-				+ "','"+ callerQLeave.get("language")
-				+ "','" + callerQLeave.get("accountcode")
-				+ "','" + callerQLeave.get("uniqueId")
-				+ "','" + callerQLeave.get("channel")
-				+ "','" + callerQLeave.get("queue")
-				+ "','" + queueDescription
-				+ "'," + callerQLeave.get("count")
-				+ "," + callerQLeave.get("priority")
-				+ "," + callerQLeave.get("channelState")
-				+ ",'" + callerQLeave.get("channelStateDesc")
-				+ "','" + callerQLeave.get("exten")
-				+ "','" + callerQLeave.get("callerIdNum")
-				+ "','" + callerQLeave.get("callerIdName")
-				+ "','" + callerQLeave.get("context")
-				+ "','" + callerQLeave.get("privilege")
-				+ "','" + dateReceived 
-				+ "'," + ( prefix == null ? null : ("'"+ prefix + "'") )
-		+ ")";
+		String values = " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
 
 		// Faz a montagem do INSERT.
 		sqlInsertCallerLeave.append("INSERT INTO queue_caller_leave (_position,linkedid,_language,accountcode,uniqueId,channel,queue,"
 				+ "queue_description,_count,priority,channel_state,channel_state_desc,exten,caller_id_num,caller_id_name,context,privilege,date_received, callerIdNamePrefix)");
 		sqlInsertCallerLeave.append(values);
 
-		callerRepo.execute(sqlInsertCallerLeave.toString());
+		// Text fields keep the literal "null" for missing values, as before.
+		callerRepo.update(sqlInsertCallerLeave.toString(),
+				callerQLeave.get("position"),
+				String.valueOf(callerQLeave.get("linkedId")),
+				String.valueOf(callerQLeave.get("language")),
+				String.valueOf(callerQLeave.get("accountcode")),
+				String.valueOf(callerQLeave.get("uniqueId")),
+				String.valueOf(callerQLeave.get("channel")),
+				String.valueOf(callerQLeave.get("queue")),
+				String.valueOf(queueDescription),
+				callerQLeave.get("count"),
+				callerQLeave.get("priority"),
+				callerQLeave.get("channelState"),
+				String.valueOf(callerQLeave.get("channelStateDesc")),
+				String.valueOf(callerQLeave.get("exten")),
+				String.valueOf(callerQLeave.get("callerIdNum")),
+				String.valueOf(callerQLeave.get("callerIdName")),
+				String.valueOf(callerQLeave.get("context")),
+				String.valueOf(callerQLeave.get("privilege")),
+				dateReceived,
+				prefix);
 		log.trace("insert MSG_QUEUE_CALLER_LEAVE ({})", sqlInsertCallerLeave);
 	} // end insertQueueCallerLeave.
 	
@@ -195,38 +192,36 @@ public class JQueueCallerRepository {
         StringBuilder sqlInsertCallerAbandon = new StringBuilder();
         
         // String com os Values.
-		String values = " VALUES "
-				
-		+  "(" 
-				+ callerQAbandon.get("position")
-				+ ","+ callerQAbandon.get("originalPosition")
-				+ ","+ callerQAbandon.get("holdTime")
-				+ ",'"+ callerQAbandon.get("linkedId")
-				+ "','"+ callerQAbandon.get("language")
-				+ "','" + callerQAbandon.get("accountcode")
-				+ "','" + callerQAbandon.get("uniqueId")
-				+ "','" + callerQAbandon.get("channel")
-				+ "','" + callerQAbandon.get("queue")
-				+ "','" + queueDescription
-				+ "'," + callerQAbandon.get("priority")
-				+ "," + callerQAbandon.get("channelState")
-				+ ",'" + callerQAbandon.get("channelStateDesc")
-				+ "','" + callerQAbandon.get("exten")
-				+ "','" + callerQAbandon.get("callerIdNum")
-				+ "','" + callerQAbandon.get("callerIdName")
-				+ "','" + callerQAbandon.get("context")
-				+ "','" + callerQAbandon.get("privilege")
-				+ "','" + dateReceived
-				+ "','" + whereAbandon
-				+ "'," + ( prefix == null ? null : ("'"+ prefix + "'") )
-		+ ")";
+		String values = " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
 
 		// Faz a montagem do INSERT.
 		sqlInsertCallerAbandon.append("INSERT INTO queue_caller_abandon (_position,original_position,hold_time,linkedid,_language,accountcode,uniqueId,channel,queue,"
 				+ "queue_description,priority,channel_state,channel_state_desc,exten,caller_id_num,caller_id_name,context,privilege,date_received, _type, callerIdNamePrefix)");
 		sqlInsertCallerAbandon.append(values);
 
-		callerRepo.execute(sqlInsertCallerAbandon.toString());
+		// Text fields keep the literal "null" for missing values, as before.
+		callerRepo.update(sqlInsertCallerAbandon.toString(),
+				callerQAbandon.get("position"),
+				callerQAbandon.get("originalPosition"),
+				callerQAbandon.get("holdTime"),
+				String.valueOf(callerQAbandon.get("linkedId")),
+				String.valueOf(callerQAbandon.get("language")),
+				String.valueOf(callerQAbandon.get("accountcode")),
+				String.valueOf(callerQAbandon.get("uniqueId")),
+				String.valueOf(callerQAbandon.get("channel")),
+				String.valueOf(callerQAbandon.get("queue")),
+				String.valueOf(queueDescription),
+				callerQAbandon.get("priority"),
+				callerQAbandon.get("channelState"),
+				String.valueOf(callerQAbandon.get("channelStateDesc")),
+				String.valueOf(callerQAbandon.get("exten")),
+				String.valueOf(callerQAbandon.get("callerIdNum")),
+				String.valueOf(callerQAbandon.get("callerIdName")),
+				String.valueOf(callerQAbandon.get("context")),
+				String.valueOf(callerQAbandon.get("privilege")),
+				dateReceived,
+				String.valueOf(whereAbandon),
+				prefix);
 		log.trace("insert MSG_QUEUE_CALLER_ABANDON ({})", sqlInsertCallerAbandon);
 	} // end insertQueueCallerAbandon
 	
@@ -239,15 +234,12 @@ public class JQueueCallerRepository {
     public void updateQueueCallerLeaveWithStatus(LinkedTreeMap callerQLeaveStatus) {
 		// String que contem o SQL.		
 		StringBuilder sqlUpdateCallerLeaveStatus = new StringBuilder();
-		sqlUpdateCallerLeaveStatus.append("UPDATE queue_caller_leave SET status = '");
-		sqlUpdateCallerLeaveStatus.append(callerQLeaveStatus.get("status"));
-		sqlUpdateCallerLeaveStatus.append("', bridge_channel = '");
-		sqlUpdateCallerLeaveStatus.append(callerQLeaveStatus.get("bridgeChannel"));
-		sqlUpdateCallerLeaveStatus.append("' WHERE linkedid = '");
-		sqlUpdateCallerLeaveStatus.append(callerQLeaveStatus.get("linkedId"));
-		sqlUpdateCallerLeaveStatus.append("'");
+		sqlUpdateCallerLeaveStatus.append("UPDATE queue_caller_leave SET status = ?");
+		sqlUpdateCallerLeaveStatus.append(", bridge_channel = ?");
+		sqlUpdateCallerLeaveStatus.append(" WHERE linkedid = ?");
 	
-		callerRepo.execute(sqlUpdateCallerLeaveStatus.toString());
+		callerRepo.update(sqlUpdateCallerLeaveStatus.toString(), String.valueOf(callerQLeaveStatus.get("status")),
+				String.valueOf(callerQLeaveStatus.get("bridgeChannel")), String.valueOf(callerQLeaveStatus.get("linkedId")));
 		log.trace("UPDATE MSG_QUEUE_CALLER_LEAVE_STATUS ({})", sqlUpdateCallerLeaveStatus);
 			
 	} // end updateQueueCallerLeaveWithStatus
@@ -266,46 +258,7 @@ public class JQueueCallerRepository {
 		// String que contem o SQL.
         StringBuilder sqlInsertRingNoAnswer = new StringBuilder();
         
-        String values = " VALUES "
-				
-		+  "(" 
-		+ ((double)queueRingNoAnswer.get("ringtime"))/1000.00
-		+ ",'"+ queueRingNoAnswer.get("destExten")
-		+ "','"+ queueRingNoAnswer.get("destChannelStateDesc")
-		+ "','" + queueRingNoAnswer.get("destUniqueId")
-		+ "','" + queueRingNoAnswer.get("destConnectedLineNum")
-		+ "','" + queueRingNoAnswer.get("destConnectedLineName")
-		+ "','" + queueRingNoAnswer.get("destCallerIdName")
-		+ "','" + queueRingNoAnswer.get("destCallerIdNum")
-		+ "','" + queueRingNoAnswer.get("destContext")
-		+ "'," + queueRingNoAnswer.get("destPriority")
-		+ ",'" + queueRingNoAnswer.get("destChannel")
-		+ "'," + queueRingNoAnswer.get("destChannelState")
-		+ ",'" + queueRingNoAnswer.get("iface")
-		+ "','" + queueRingNoAnswer.get("destAccountCode")
-		+ "','" + queueRingNoAnswer.get("language")
-		+ "','" + queueRingNoAnswer.get("destLanguage")
-		+ "','" + queueRingNoAnswer.get("linkedId")
-		+ "','" + queueRingNoAnswer.get("destLinkedId")
-		+ "','" + queueRingNoAnswer.get("accountcode")
-		+ "','" + queueRingNoAnswer.get("channel")
-		+ "','" + queueRingNoAnswer.get("uniqueId")
-		+ "','" + queueRingNoAnswer.get("queue")
-		+ "','" + description
-		+ "','" + queueRingNoAnswer.get("memberName")
-		+ "','" + queueRingNoAnswer.get("connectedLineNum")
-		+ "','" + queueRingNoAnswer.get("connectedLineName")
-		+ "'," + queueRingNoAnswer.get("priority")
-		+ "," + queueRingNoAnswer.get("channelState")
-		+ ",'" + queueRingNoAnswer.get("channelStateDesc")
-		+ "','" + queueRingNoAnswer.get("exten")
-		+ "','" + queueRingNoAnswer.get("callerIdNum")
-		+ "','" + queueRingNoAnswer.get("callerIdName")
-		+ "','" + queueRingNoAnswer.get("context")
-		+ "','" + queueRingNoAnswer.get("privilege")
-		+ "','" + dateReceived
-		+ "'," + ( prefix == null ? null : ("'"+ prefix + "'") )
-		+ ")";
+        String values = " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
 
 		// Faz a montagem do INSERT.
 		sqlInsertRingNoAnswer.append("INSERT INTO queue_ring_noanswer (ringtime, destExten, destChannelStateDesc, destUniqueId, "
@@ -315,7 +268,44 @@ public class JQueueCallerRepository {
 				
 		sqlInsertRingNoAnswer.append(values);
 
-		callerRepo.execute(sqlInsertRingNoAnswer.toString());
+		// Text fields keep the literal "null" for missing values, as before.
+		callerRepo.update(sqlInsertRingNoAnswer.toString(),
+				((double)queueRingNoAnswer.get("ringtime"))/1000.00,
+				String.valueOf(queueRingNoAnswer.get("destExten")),
+				String.valueOf(queueRingNoAnswer.get("destChannelStateDesc")),
+				String.valueOf(queueRingNoAnswer.get("destUniqueId")),
+				String.valueOf(queueRingNoAnswer.get("destConnectedLineNum")),
+				String.valueOf(queueRingNoAnswer.get("destConnectedLineName")),
+				String.valueOf(queueRingNoAnswer.get("destCallerIdName")),
+				String.valueOf(queueRingNoAnswer.get("destCallerIdNum")),
+				String.valueOf(queueRingNoAnswer.get("destContext")),
+				queueRingNoAnswer.get("destPriority"),
+				String.valueOf(queueRingNoAnswer.get("destChannel")),
+				queueRingNoAnswer.get("destChannelState"),
+				String.valueOf(queueRingNoAnswer.get("iface")),
+				String.valueOf(queueRingNoAnswer.get("destAccountCode")),
+				String.valueOf(queueRingNoAnswer.get("language")),
+				String.valueOf(queueRingNoAnswer.get("destLanguage")),
+				String.valueOf(queueRingNoAnswer.get("linkedId")),
+				String.valueOf(queueRingNoAnswer.get("destLinkedId")),
+				String.valueOf(queueRingNoAnswer.get("accountcode")),
+				String.valueOf(queueRingNoAnswer.get("channel")),
+				String.valueOf(queueRingNoAnswer.get("uniqueId")),
+				String.valueOf(queueRingNoAnswer.get("queue")),
+				String.valueOf(description),
+				String.valueOf(queueRingNoAnswer.get("memberName")),
+				String.valueOf(queueRingNoAnswer.get("connectedLineNum")),
+				String.valueOf(queueRingNoAnswer.get("connectedLineName")),
+				queueRingNoAnswer.get("priority"),
+				queueRingNoAnswer.get("channelState"),
+				String.valueOf(queueRingNoAnswer.get("channelStateDesc")),
+				String.valueOf(queueRingNoAnswer.get("exten")),
+				String.valueOf(queueRingNoAnswer.get("callerIdNum")),
+				String.valueOf(queueRingNoAnswer.get("callerIdName")),
+				String.valueOf(queueRingNoAnswer.get("context")),
+				String.valueOf(queueRingNoAnswer.get("privilege")),
+				dateReceived,
+				prefix);
 		log.trace("insert MSG_QUEUE_RING_NO_ANSWER({})", sqlInsertRingNoAnswer);
 	} // end insertRingNoAnswer
 		

@@ -3,8 +3,8 @@ package com.obroro.callcenter.report.entities.dto;
 import io.swagger.annotations.ApiModelProperty;
 
 /**
- * Callback status of an abandoned call. Neither constructor sets id or queueNumber, so those stay
- * null unless a setter is called.
+ * Callback status of an abandoned call. Neither constructor sets id, so it stays null unless a
+ * setter is called.
  */
 public class JCallBackAbandonStatusDto {
 
@@ -20,7 +20,7 @@ public class JCallBackAbandonStatusDto {
   private String queueNumber;
   /**
    * Hidden from Swagger and without a getter or setter; only the seven-argument constructor
-   * assigns it.
+   * assigns it, together with queueNumber.
    */
   @ApiModelProperty(hidden = true)
   private String numberQueue;
@@ -59,11 +59,11 @@ public class JCallBackAbandonStatusDto {
     this.type = type;
     this.linkedid = linkedid;
     this.status = status;
-    this.numberQueue = numberQueue;
+    this.queueNumber = this.numberQueue = numberQueue;
   }
 
   /**
-   * With callback details; numberQueue stays null.
+   * With callback details; queueNumber and numberQueue stay null.
    */
   public JCallBackAbandonStatusDto(String dateAbandon, String queue, String callerId, String type, String linkedid, String status, Long dateCallBack, String agentCallBack, String extenCallBack) {
     this.dateAbandon = dateAbandon;

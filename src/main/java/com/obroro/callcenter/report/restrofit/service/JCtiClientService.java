@@ -43,6 +43,6 @@ public class JCtiClientService {
       this.log.error("API getQueuesMembers", ex);
     }
 
-    return body.getData();
+    return body == null ? null : body.getData();
   }
 }

@@ -39,10 +39,14 @@ public class JCallCenterClientService {
                 Call<ResponseBody> call,
                 Response<ResponseBody> response
             ) {
+                if (!response.isSuccessful()) {
+                    log.error("POST: not possible status abandon! error http " + response.code());
+                }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                log.error(t.getLocalizedMessage());
             }
         });
     }

@@ -73,7 +73,7 @@ public class JTalkTImeProcessImpl implements ITalkTimeProcess {
 	 * no member name, or a call with no agent connect.
 	 */
 	@Override
-	public void talkTimeProcess(JCtiEventMsg msg) {
+	public synchronized void talkTimeProcess(JCtiEventMsg msg) {
 		LinkedTreeMap<Object, Object> hangUp = (LinkedTreeMap<Object, Object>) msg.getContent();
 		
 		if(hangUp.get("context").toString().contains("from-internal")) {
@@ -234,7 +234,7 @@ public class JTalkTImeProcessImpl implements ITalkTimeProcess {
 	 * then posts its classification.
 	 */
 	@Scheduled(fixedRate = 10000)
-	public void scheduledProcessTalkTime() {
+	public synchronized void scheduledProcessTalkTime() {
 		List<JAgentCompleteToProcess> callsComplete = callerRepository.selectCallIsVerifyTalkTimeFalse();
 		
 		log.debug(" ---    ----------------------- "+callsComplete.size());
@@ -382,7 +382,7 @@ public class JTalkTImeProcessImpl implements ITalkTimeProcess {
 
 		} catch (Exception ex) {			
 			log.debug("Content: "+content);
-			log.debug("Extension: "+extension, ex.getLocalizedMessage());
+			log.error("Extension: "+extension, ex);
 			return null;
 		}
 	}

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.obroro.callcenter.report.ws.entities.JCtiEventMsg;
 
 import java.lang.reflect.Type;
+import java.nio.charset.StandardCharsets;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -28,8 +29,8 @@ public abstract class JEventsWS implements StompFrameHandler {
 
     @Override
     public void handleFrame(StompHeaders stompHeaders, Object payload) {
-        // Decoded with the platform default charset.
-        String msg = new String((byte[]) payload);
+        // The JSON body is UTF-8.
+        String msg = new String((byte[]) payload, StandardCharsets.UTF_8);
 
         Gson gson = new Gson();
         // Parse errors and anything thrown by triggerResponse are logged together with the raw

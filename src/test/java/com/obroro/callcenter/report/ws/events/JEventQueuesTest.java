@@ -83,6 +83,23 @@ class JEventQueuesTest extends JIntegrationTestBase {
 				rows("SELECT CONCAT_WS('|', queue, queue_description, linkedid, caller_id_num, IFNULL(status, '-'), IFNULL(bridge_channel, '-')) FROM queue_caller_leave ORDER BY linkedid"));
 	}
 
+	@Test
+	void namesWithAQuoteAreStoredAsSent() throws InterruptedException {
+		for (String type : List.of("MSG_QUEUE_CALLER_JOIN", "MSG_QUEUE_CALLER_LEAVE", "MSG_QUEUE_CALLER_ABANDON"))
+			raise(queues, type, "2024-05-06T10:40:00.000-03:00", "queue", "600", "linkedId", "1714999500.1",
+					"callerIdNum", "11999990009", "callerIdName", "Joana D'Arc <VIP>");
+		raise(queues, "MSG_QUEUE_CALLER_LEAVE_STATUS", "2024-05-06T10:40:01.000-03:00", "linkedId", "1714999500.1",
+				"status", "ANSWERED", "bridgeChannel", "Local/2001@from-queue-0001;1");
+		raise(queues, "MSG_AGENT_RING_NO_ANSWER", "2024-05-06T10:40:02.000-03:00", "queue", "600", "ringtime", 15000,
+				"destChannelStateDesc", "Ringing", "linkedId", "1714999500.1", "memberName", "d'avila", "callerIdName", "Joana D'Arc");
+		posts(OUTSIDE, "/api/v1/call/abandon");
+
+		assertEquals(List.of("Joana D'Arc <VIP>|VIP"), rows("SELECT CONCAT_WS('|', caller_id_name, callerIdNamePrefix) FROM queue_caller_join"));
+		assertEquals(List.of("Joana D'Arc <VIP>|ANSWERED"), rows("SELECT CONCAT_WS('|', caller_id_name, status) FROM queue_caller_leave"));
+		assertEquals(List.of("Joana D'Arc <VIP>|QUEUE"), rows("SELECT CONCAT_WS('|', caller_id_name, _type) FROM queue_caller_abandon"));
+		assertEquals(List.of("d'avila|Joana D'Arc"), rows("SELECT CONCAT_WS('|', memberName, callerIdName) FROM queue_ring_noanswer"));
+	}
+
 	private void abandon(String linkedId, String queue, String callerIdNum, String date) {
 		raise(queues, "MSG_QUEUE_CALLER_ABANDON", date, "queue", queue, "linkedId", linkedId, "callerIdNum", callerIdNum,
 				"callerIdName", "Cliente", "position", 1, "originalPosition", 2, "holdTime", 25);
@@ -98,8 +115,8 @@ class JEventQueuesTest extends JIntegrationTestBase {
 				"1714999100.3|601|VENDAS|11999990003|25|QUEUE|NEW"),
 				rows("SELECT CONCAT_WS('|', linkedid, queue, queue_description, caller_id_num, hold_time, _type, statusCallBack) FROM queue_caller_abandon ORDER BY id"));
 		assertEquals(List.of(
-				"{\"dateAbandon\":\"" + local("2024-05-06T13:00:00Z") + ".000\",\"queue\":\"SUPORTE\",\"numberQueue\":\"600\",\"callerId\":\"11999990003\",\"type\":\"QUEUE\",\"linkedid\":\"1714999100.1\",\"status\":\"NEW\"}",
-				"{\"dateAbandon\":\"" + local("2024-05-06T13:06:00Z") + ".000\",\"queue\":\"VENDAS\",\"numberQueue\":\"601\",\"callerId\":\"11999990003\",\"type\":\"QUEUE\",\"linkedid\":\"1714999100.3\",\"status\":\"NEW\"}"),
+				"{\"dateAbandon\":\"" + local("2024-05-06T13:00:00Z") + ".000\",\"queue\":\"SUPORTE\",\"queueNumber\":\"600\",\"numberQueue\":\"600\",\"callerId\":\"11999990003\",\"type\":\"QUEUE\",\"linkedid\":\"1714999100.1\",\"status\":\"NEW\"}",
+				"{\"dateAbandon\":\"" + local("2024-05-06T13:06:00Z") + ".000\",\"queue\":\"VENDAS\",\"queueNumber\":\"601\",\"numberQueue\":\"601\",\"callerId\":\"11999990003\",\"type\":\"QUEUE\",\"linkedid\":\"1714999100.3\",\"status\":\"NEW\"}"),
 				posts(OUTSIDE, "/api/v1/call/abandon"));
 	}
 
