@@ -1,14 +1,14 @@
 package com.obroro.callcenter.report.util;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import org.apache.commons.lang3.time.FastDateFormat;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 public class JDateUtils {
     private static final Logger log = LoggerFactory.getLogger(JDateUtils.class);
-    private static final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    private static final FastDateFormat sdf = FastDateFormat.getInstance("yyyy-MM-dd HH:mm:ss");
 
     public static String getInitialDate(Long initialDate) throws NumberFormatException {
 
@@ -19,7 +19,7 @@ public class JDateUtils {
             log.debug("INITIAL_DATE: " + sdf.format(iDate));
         }
 
-        return sdf.format(iDate);
+        return iDate == null ? null : sdf.format(iDate);
 
     }
 

@@ -128,4 +128,14 @@ class JReportProtocolControllerTest extends JCallsIntegrationBase {
 		assertEquals("ORIGINATED", get("/api/v1/protocol/call-records?protocolNumber=" + P2).get(0).get("callType").asText());
 		assertEquals(0, get("/api/v1/protocol/call-records?protocolNumber=999").size());
 	}
+
+	@Test
+	void callRecordsFlagAnAnsweredRecordFollowedByAnotherQueueAsATransfer() {
+		callerRepository.insertQueueCallerAbandon(event("holdTime", 20.0, "linkedId", "1717500000.301", "queue", "600",
+				"callerIdNum", "81988887777", "callerIdName", "Cliente X"), "SUPORTE", "2024-06-04 11:30:00.000", "QUEUE");
+
+		JsonNode records = get("/api/v1/protocol/call-records?protocolNumber=1717500000.301");
+		assertEquals("ANSWERED 0 1", records.get(0).get("callStatus").asText() + " " + records.get(0).get("overflow") + " " + records.get(0).get("transfer"));
+		assertEquals("NOT_ANSWERED 0 0", records.get(1).get("callStatus").asText() + " " + records.get(1).get("overflow") + " " + records.get(1).get("transfer"));
+	}
 }

@@ -65,6 +65,10 @@ class JReportServiceLevelControllerTest extends JStatisticTestData {
 		assertEquals(66, rows.size());
 		assertEquals("1,1,2,0,1,0:00:30,0:00:10,0:02:00,0.5", figures(row(rows, "date", "10/03/2025", "hour", "09:00 - 09:45"), FIGURES));
 		assertEquals("1,0,1,0,0,0:00:40,0:00:00,0:00:00,0.0", figures(row(rows, "date", "10/03/2025", "hour", "09:45 - 10:30"), FIGURES));
+		// 1-minute slots reach midnight: 1440 and the day total
+		rows = data("service-level/interval?" + period(DAY2, DAY2) + "&threshold=20&interval=1&queues=601").get("content");
+		assertEquals(1441, rows.size());
+		assertEquals(1, row(rows, "hour", "14:30 - 14:31").get("receivedTotal").asInt());
 
 		// a page is one day of one queue, 58 slots of 25 minutes and the day total: the second is 600 on 11/03
 		JsonNode page = data("service-level/interval?" + PART_DAYS + "&threshold=20&interval=25&size=1&page=1");

@@ -49,6 +49,10 @@ class JReportStatisticCdrControllerTest extends JStatisticTestData {
 		assertEquals(3, row(rows, "date", "10/03/2025", "hour", null).get("offered").asInt());
 		assertEquals(1, row(rows, "date", "11/03/2025", "startHour", "14:00").get("offered").asInt());
 		assertEquals(6, withCalls(rows, "offered").size());
+		// 1-minute slots reach midnight: 1440 and the day total
+		rows = data("statistic/call/cdr/offered?" + period(DAY2, DAY2) + "&interval=1").get("content");
+		assertEquals(1441, rows.size());
+		assertEquals(2, withCalls(rows, "offered").size());
 	}
 
 	@Test

@@ -206,6 +206,12 @@ class JReportStatisticControllerTest extends JStatisticTestData {
 		assertEquals(1, row(rows, "date", "10/03/2025", "hour", "09:00 - 09:45").get("offered").asInt());
 		assertEquals(2, row(rows, "date", "10/03/2025", "hour", "09:45 - 10:30").get("offered").asInt());
 		assertEquals(1, row(rows, "date", "11/03/2025", "hour", "14:15 - 15:00").get("offered").asInt());
+		// 1-minute slots reach midnight: 1440 and the day total
+		for (String[] path : new String[][] { { "statistic/call/offered", "offered" }, { "statistic/call/interval", "receivedTotal" } }) {
+			rows = data(path[0] + "?" + period(DAY2, DAY2) + "&interval=1&queue=601").get("content");
+			assertEquals(1441, rows.size(), path[0]);
+			assertEquals(1, row(rows, "hour", "14:30 - 14:31").get(path[1]).asInt(), path[0]);
+		}
 
 		// by interval a page is one day (58 slots of 25 minutes and the total), whatever size asks
 		for (String path : List.of("statistic/call/offered", "statistic/call/interval")) {

@@ -304,9 +304,9 @@ public class JAsteriskCdrRepository {
 	public List<JCallStatisticPeriod> selectStatisticOfferedByPeriod(String initialDate, String finalDate, String queues,
 			String entryNumber, Integer interval, Integer size, Integer offset) {
 		
-		// n is built from four base-5 digits and runs from 0 to 624. So the calendar reaches back
-		// at most 624 days from finalDate, and each day has at most 625 slots; an interval under 3
-		// minutes leaves the end of the day without slots. Slots start at n * interval minutes
+		// The day n is built from four base-5 digits and runs from 0 to 624. So the calendar reaches
+		// back at most 624 days from finalDate. The slot n has a fifth digit, so even interval 1
+		// reaches the end of the day. Slots start at n * interval minutes
 		// while that stays below 86400 seconds. Interval 15 gives 96 slots from 00:00 to 23:45,
 		// the last labelled '23:45 - 24:00'. A call goes into the slot of its start time. With
 		// interval 30, 10:47:12 is 38832 s; div 1800 gives 21, and 21 times 1800 is 37800 s, which
@@ -335,11 +335,12 @@ public class JAsteriskCdrRepository {
 				+ "       ( "
 				+ "            SELECT SEC_TO_TIME(n * ? * 60) AS hour, SEC_TO_TIME( (n+1) * ? * 60) AS next_hour "
 				+ "           FROM ( "
-				+ "               SELECT (b0.d + (5 * b1.d) + (25 * b2.d) + (125 * b3.d) ) AS n "
+				+ "               SELECT (b0.d + (5 * b1.d) + (25 * b2.d) + (125 * b3.d) + (625 * b4.d) ) AS n "
 				+ "               FROM (SELECT 0 as d UNION SELECT 1 UNION SELECT 2 UNION SELECT 3 UNION SELECT 4) b0, "
 				+ "                   (SELECT 0 as d UNION SELECT 1 UNION SELECT 2 UNION SELECT 3 UNION SELECT 4) b1, "
 				+ "                   (SELECT 0 as d UNION SELECT 1 UNION SELECT 2 UNION SELECT 3 UNION SELECT 4) b2, "
-				+ "                   (SELECT 0 as d UNION SELECT 1 UNION SELECT 2 UNION SELECT 3 UNION SELECT 4) b3 "
+				+ "                   (SELECT 0 as d UNION SELECT 1 UNION SELECT 2 UNION SELECT 3 UNION SELECT 4) b3, "
+				+ "                   (SELECT 0 as d UNION SELECT 1 UNION SELECT 2 UNION SELECT 3 UNION SELECT 4) b4 "
 				+ "           ) time_interval_generator "
 				+ "           WHERE (n * ? * 60 ) < 86400  "
 				+ "             UNION SELECT NULL, NULL "

@@ -1520,7 +1520,7 @@ public class JQueueCallerRepository {
 				rs.getString("queue"), rs.getString("queueDescription"), rs.getString("memberName"), rs.getString("extension"), rs.getInt("callStatus"), 
 				rs.getString("holdTime"), rs.getString("talkTime"), rs.getString("totalTime"), rs.getString("callClassification"), rs.getString("linkedid")));
 
-		log.info("SQL result: ", result);
+		log.info("SQL result: {}", result);
 		return result;
 	}
 
@@ -1836,9 +1836,9 @@ public class JQueueCallerRepository {
 	}
 
 	/**
-	 * The day and slot generators count n from 0 to 624 (four base-5 digits), so a range of more
-	 * than 625 days loses its earliest days. An interval below 3 minutes cannot reach midnight;
-	 * interval 2 stops at the slot 20:48 - 20:50. The interval is concatenated into the SQL text,
+	 * The day generator counts n from 0 to 624 (four base-5 digits), so a range of more than 625
+	 * days loses its earliest days. The slot generator has a fifth digit, so even interval 1
+	 * reaches midnight. The interval is concatenated into the SQL text,
 	 * so it must be a positive number of minutes. Each call is bucketed by flooring its seconds to
 	 * the slot: with interval 15, 10:07:30 (36450 s) gives 36450 div 900 = 40, i.e. 10:00. Each
 	 * linkedid counts once, at the earlier of its last abandon time and its first answered start.
@@ -1875,11 +1875,12 @@ public class JQueueCallerRepository {
 				+"       (  "
 				+"            SELECT SEC_TO_TIME(n * " + interval + " * 60) AS hour, SEC_TO_TIME( (n+1) * " + interval + " * 60) AS next_hour "
 				+"           FROM ( "
-				+"               SELECT (b0.d + (5 * b1.d) + (25 * b2.d) + (125 * b3.d) ) AS n "
+				+"               SELECT (b0.d + (5 * b1.d) + (25 * b2.d) + (125 * b3.d) + (625 * b4.d) ) AS n "
 				+"               FROM (SELECT 0 as d UNION SELECT 1 UNION SELECT 2 UNION SELECT 3 UNION SELECT 4) b0, "
 				+"                   (SELECT 0 as d UNION SELECT 1 UNION SELECT 2 UNION SELECT 3 UNION SELECT 4) b1, "
 				+"                   (SELECT 0 as d UNION SELECT 1 UNION SELECT 2 UNION SELECT 3 UNION SELECT 4) b2, "
-				+"                   (SELECT 0 as d UNION SELECT 1 UNION SELECT 2 UNION SELECT 3 UNION SELECT 4) b3 "
+				+"                   (SELECT 0 as d UNION SELECT 1 UNION SELECT 2 UNION SELECT 3 UNION SELECT 4) b3, "
+				+"                   (SELECT 0 as d UNION SELECT 1 UNION SELECT 2 UNION SELECT 3 UNION SELECT 4) b4 "
 				+"           ) time_interval_generator "
 				+"           WHERE (n * " + interval + " * 60 ) < 86400 "
 				+"              UNION SELECT NULL, NULL "
@@ -2008,13 +2009,12 @@ public class JQueueCallerRepository {
 																					Integer interval,
 																					Integer size,
 																					Integer offset){
-		// Both number generators combine four base-5 digits, so n runs 0 to 624. Only the last 625
-		// days up to finalDate get calendar rows, and only 625 slots exist per day, so interval
-		// must be at least 3 minutes to reach midnight: with interval 1 the slots end at 10:25,
-		// and with 2 they end at 20:50. The extra NULL hour per date matches the WITH ROLLUP day
-		// subtotal, while the grand-total rollup row has a NULL date and never joins. ISNULL in
-		// ORDER BY puts each subtotal after its day's slots, and its hour and startHour come out
-		// NULL. A received call counts once, at the earlier of its latest abandon entry and its
+		// The day generator combines four base-5 digits, so n runs 0 to 624 and only the last 625
+		// days up to finalDate get calendar rows. The slot generator has a fifth digit, so its 3125
+		// slots reach midnight even with interval 1. The extra NULL hour per date matches the WITH
+		// ROLLUP day subtotal, while the grand-total rollup row has a NULL date and never joins.
+		// ISNULL in ORDER BY puts each subtotal after its day's slots, and its hour and startHour
+		// come out NULL. A received call counts once, at the earlier of its latest abandon entry and its
 		// talk start (date_received minus talkTime). AVALIE entries are excluded, and types
 		// filters abandon entries only.
 		String selectSql =  "SELECT DATE_FORMAT(calendar._date, '%d/%m/%Y') AS date, TIME_FORMAT(calendar._hour, '%H:%i') AS startHour, "
@@ -2041,11 +2041,12 @@ public class JQueueCallerRepository {
 			+ "        ( "
 			+ "             SELECT SEC_TO_TIME(n * :interval * 60) AS _hour, SEC_TO_TIME( (n+1) * :interval * 60) AS next_hour "
 			+ "            FROM ( "
-			+ "                SELECT (b0.d + (5 * b1.d) + (25 * b2.d) + (125 * b3.d) ) AS n "
+			+ "                SELECT (b0.d + (5 * b1.d) + (25 * b2.d) + (125 * b3.d) + (625 * b4.d) ) AS n "
 			+ "                FROM (SELECT 0 as d UNION SELECT 1 UNION SELECT 2 UNION SELECT 3 UNION SELECT 4) b0, "
 			+ "                    (SELECT 0 as d UNION SELECT 1 UNION SELECT 2 UNION SELECT 3 UNION SELECT 4) b1, "
 			+ "                    (SELECT 0 as d UNION SELECT 1 UNION SELECT 2 UNION SELECT 3 UNION SELECT 4) b2, "
-			+ "                    (SELECT 0 as d UNION SELECT 1 UNION SELECT 2 UNION SELECT 3 UNION SELECT 4) b3 "
+			+ "                    (SELECT 0 as d UNION SELECT 1 UNION SELECT 2 UNION SELECT 3 UNION SELECT 4) b3, "
+			+ "                    (SELECT 0 as d UNION SELECT 1 UNION SELECT 2 UNION SELECT 3 UNION SELECT 4) b4 "
 			+ "            ) time_interval_generator "
 			+ "            WHERE (n * :interval * 60 ) < 86400 "
 			+ "              UNION SELECT NULL, NULL "

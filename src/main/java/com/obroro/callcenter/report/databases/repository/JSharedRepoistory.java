@@ -160,8 +160,8 @@ public class JSharedRepoistory {
 	@Transactional(readOnly = true)
 	public List<JCallRecord> selectCallRecordsByLinkedId(List<String> linkedIdList) {
 
-		// Records are walked newest first; the session variables carry the following record's
-		// type and abandon type so that overflow and transfer can be flagged per record.
+		// Records are ordered newest first; LAG over that order gives the following record's type
+		// and abandon type so that overflow and transfer can be flagged per record.
 		String selectSql =
 				"SELECT sql_no_cache linkedid AS originalLinkedid, " +
 						"    DATE_FORMAT(callTimestamp, '%d/%m/%Y') AS callDate, " +
@@ -180,18 +180,16 @@ public class JSharedRepoistory {
 						"FROM ( " +
 						"    SELECT " +
 						"            CASE " +
-						"                WHEN callType = 'RECEIVED' AND @next_record_type = 'RECEIVED' " +
+						"                WHEN callType = 'RECEIVED' AND LAG(callType) OVER w = 'RECEIVED' " +
 						"                    AND callStatus = 'NOT_ANSWERED' THEN 1 " +
 						"                ELSE 0 " +
 						"            END AS overflow, " +
 						"            CASE " +
-						"                WHEN callType = 'RECEIVED' AND @next_record_type = 'RECEIVED' " +
-						"                    AND UPPER(IFNULL(@next_record_abandonType, '')) <> 'AVALIE' " +
+						"                WHEN callType = 'RECEIVED' AND LAG(callType) OVER w = 'RECEIVED' " +
+						"                    AND UPPER(IFNULL(LAG(abandonType) OVER w, '')) <> 'AVALIE' " +
 						"                    AND callStatus = 'ANSWERED' THEN 1 " +
 						"                ELSE 0 " +
 						"            END AS transfer, " +
-						"            @next_record_type := callType, " +
-						"            @next_record_abandonType := abandonType, " +
 						"            call_records.* " +
 						"    FROM ( " +
 						"        SELECT id, linkedId, answeredDate AS callTimestamp, " +
@@ -247,9 +245,8 @@ public class JSharedRepoistory {
 						"            contactName, mainPhoneNumber, attempt " +
 						"        FROM dialer_calls " +
 						"        WHERE linkedId in (:linkedIdList) " +
-						"    ) call_records, " +
-						"    (SELECT @next_record_type := NULL, " +
-						"        @next_record_abandonType := null) init " +
+						"    ) call_records " +
+						"    WINDOW w AS (ORDER BY callTimestamp DESC, id DESC) " +
 						"    ORDER BY callTimestamp DESC, id DESC " +
 						") formated_records " +
 						"LEFT JOIN ( " +
