@@ -11,51 +11,50 @@ import com.obroro.callcenter.report.entities.dto.JPerformanceAgentDto;
 import java.util.List;
 
 /**
- * Every method takes dates as strings and min/max bounds as boxed Integer, so callers can pass
- * null.
+ * Every method takes dates as strings and min/max bounds and paging as boxed Integer, so callers
+ * can pass null.
  */
 public interface IAgent {
 
     /**
-     * Returns a plain list, unlike the others here. Queue comes before agent here but after it
-     * below; both are Strings, so a swap still compiles.
+     * Returns a plain list, unlike the others here.
      */
     List<JPerformanceAgentDto> getPerformanceAgent(
-        String startDate,
-        String endDate,
+        String dateInitial,
+        String dateFinal,
         String queue,
-        String agent,
-        Integer minTime,
-        Integer maxTime,
-        Integer minDuration,
-        Integer maxDuration
+        String memberName,
+        Integer talkTimeMinDuration,
+        Integer talkTimeMaxDuration,
+        Integer ringNoAnswerTimeMinDuration,
+        Integer ringNoAnswerTimeMaxDuration
     );
 
     JPagination<JActionAgentQueueDto> getActionAgentQueue(
-        String startDate,
-        String endDate,
-        String agent,
+        String dateInitial,
+        String dateFinal,
         String queue,
-        Integer minTime,
-        Integer maxTime
+        String memberName,
+        Integer size,
+        Integer page
     );
 
     JPagination<JAgentLoginLogoutDto> getLoginLogoutAgentQueue(
-        String startDate,
-        String endDate,
-        String agent,
-        String queue,
-        Integer minTime,
-        Integer maxTime
+        String initialDate,
+        String finalDate,
+        String queues,
+        String agents,
+        Integer size,
+        Integer page
     );
 
     JPagination<JAgentPauseDto> getPauseAgentQueue(
-        String startDate,
-        String endDate,
-        String agent,
-        String queue,
-        Integer minTime,
-        Integer maxTime
+        String initialDate,
+        String finalDate,
+        String queues,
+        String agents,
+        Integer size,
+        Integer page
     );
 
     /**
@@ -63,22 +62,19 @@ public interface IAgent {
      * caught by the compiler.
      */
     JPagination<JAgentHistoryCallDto> getAgentHistoryCall(
-        String startDate,
-        String endDate,
-        String agent,
-        String queue,
-        String type,
-        String call,
-        String status,
-        String cause,
-        Integer minTime,
-        Integer maxTime,
-        String didNumber
+        String initialDate,
+        String finalDate,
+        String queues,
+        String agents,
+        String linkedId,
+        String callerId,
+        String exten,
+        String classification,
+        Integer size,
+        Integer page,
+        String dir
     );
 
-    /**
-     * No page or size parameters here or elsewhere in this interface.
-     */
     JPagination<JHistoryCallReceivedOriginatedDto> getAgentHistoryCallReceivedOriginated(
-        String startDate, String endDate, String agent, Integer minTime, Integer maxTime, String callerId);
+        String initialDate, String finalDate, String agents, Integer size, Integer page, String dir);
 }

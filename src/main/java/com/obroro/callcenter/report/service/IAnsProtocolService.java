@@ -17,15 +17,16 @@ public interface IAnsProtocolService {
     List<JAnsProtocolDto> getProtocolByAnsProtocol(String ansProtocol);
 
     /**
-     * page and size are primitive int, so they can never be null. orderBy is a free-form String.
+     * size and page are primitive int, so they can never be null. dateOrder and ansOrder are free-form
+     * Strings.
      */
     JPagination<JAnsProtocolDto> getProtocolAnsByDate(
-        String startDate,
-        String endDate,
-        String queue,
-        int page,
+        String dateInitial,
+        String dateFinal,
+        String ansNumber,
         int size,
-        String ansProtocol,
-        String orderBy
+        int page,
+        String dateOrder,
+        String ansOrder
     );
 }

@@ -6,9 +6,9 @@ public interface IAnsweredInAbandon {
      * Four String parameters in a row, so callers must keep this exact order.
      */
     void setAnsweredInAbandonByCallerId(
-        String answerId,
-        String status,
-        String uniqueID,
-        String callCenterId
+        String callerId,
+        String queue,
+        String agent,
+        String exten
     );
 }

@@ -17,30 +17,30 @@ import com.obroro.callcenter.report.entities.dto.JQueueCallsQtyDto;
 import java.util.List;
 
 /**
- * Paged methods take pag and size as primitive int, always as the last two parameters.
+ * Paged methods take size and page as primitive int, always as the last two parameters.
  */
 public interface ICall {
 
     JPagination<JCallAbandonTypeDto> getCallAbandons(
-        String startDate,
-        String endDate,
-        String callerId,
+        String dateInitial,
+        String dateFinal,
         String queue,
-        Integer minTime,
-        Integer maxTime,
-        int pag,
-        int size
+        String types,
+        Integer minDuration,
+        Integer maxDuration,
+        int size,
+        int page
     );
 
     JPagination<JCallAbandonEntryNumberDto> getCallAbandonsByEntryNumber(
-        String startDate,
-        String endDate,
+        String dateInitial,
+        String dateFinal,
         String queue,
-        String didNumber,
-        Integer minTime,
-        Integer maxTime,
-        int pag,
-        int size
+        String entryNumber,
+        Integer minDuration,
+        Integer maxDuration,
+        int size,
+        int page
     );
 
     void saveEventAbandon(JEventCallAbandonDto event);
@@ -51,30 +51,27 @@ public interface ICall {
     List<JCallAbandonLastIdDto> getCallAbandonsByLastId(Long id, int size);
 
     /**
-     * Agent comes first here, before the dates, unlike the other methods.
+     * Takes no dates, unlike the other paged methods.
      */
     JPagination<JCallBackAbandonStatusDto> getCallAbandonsByStatusFromAgent(
-        String agent,
-        String startDate,
-        String endDate,
-        int pag,
-        int size
+        String queues,
+        String types,
+        String status,
+        int size,
+        int page
     );
 
-    /**
-     * Queue and status come before the dates here; the dates come first in most other methods.
-     */
     JPagination<JCallBackAbandonDto> getCallAbandonsByStatusFromSupervisor(
-        String queue,
-        String statusAbandon,
-        String startDate,
-        String endDate,
-        String agent,
-        String didNumber,
-        Integer minTime,
-        Integer maxTime,
-        int pag,
-        int size
+        String dateInitial,
+        String dateFinal,
+        String queues,
+        String types,
+        String status,
+        String agents,
+        Integer minDuration,
+        Integer maxDuration,
+        int size,
+        int page
     );
 
     /**
@@ -83,15 +80,15 @@ public interface ICall {
     int updateStatusAbandon(JCallBackAbandonStatusDto event);
 
     JPagination<JCallAnsweredWithMultipleRecordsInfoDto> getCallAnswered(
-        String startDate,
-        String endDate,
-        String queue,
-        String agent,
-        String didNumber,
-        Integer minTime,
-        Integer maxTime,
-        int pag,
-        int size
+        String initialDate,
+        String finalDate,
+        String queues,
+        String agents,
+        String classifications,
+        Integer minDuration,
+        Integer maxDuration,
+        int size,
+        int page
     );
 
     /**
@@ -105,18 +102,18 @@ public interface ICall {
     List<JCallsClassificationCompleteDto> getCallAnsweredByLinkedid(String linkedid);
 
     /**
-     * Unpaged; filtered only by dates and didNumber.
+     * Unpaged; filtered only by dates and queues.
      */
-    List<JQueueCallsQtyDto> getQueueCallsQty(String startDate, String endDate, String didNumber);
+    List<JQueueCallsQtyDto> getQueueCallsQty(String initialDate, String finalDate, String queues);
 
     JPagination<JCallRecordForReceivedCallsDto> getReceivedCalls(
-        String startDate,
-        String endDate,
-        Integer minPickupTime,
-        Integer maxPickupTime,
-        Integer minCallDuration,
-        Integer maxCallDuration,
-        int pag,
-        int size
+        String initialDate,
+        String finalDate,
+        Integer talkTimeMinDuration,
+        Integer talkTimeMaxDuration,
+        Integer holdTimeMinDuration,
+        Integer holdTimeMaxDuration,
+        int size,
+        int page
     );
 }

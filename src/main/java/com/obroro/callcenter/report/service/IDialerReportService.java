@@ -11,42 +11,42 @@ import java.util.List;
 public interface IDialerReportService {
 
     /**
-     * Ten positional parameters; the talk-time bounds are boxed Integer, while pag and size are
+     * Ten positional parameters; the talk-time bounds are boxed Integer, while size and page are
      * primitive int.
      */
     JPagination<JDialerReportCallWithMultipleRecordsInfoDto> getDialerCalls(
-            String startDate,
-            String endDate,
-            String queue,
-            String phoneNumber,
-            String campaignNameOrId,
-            Integer minTalkTime,
-            Integer maxTalkTime,
-            String didNumber,
-            int pag,
-            int size
+            String initialDate,
+            String finalDate,
+            String campaignKeys,
+            String status,
+            String classifications,
+            Integer talkTimeMinDuration,
+            Integer talkTimeMaxDuration,
+            String queues,
+            int size,
+            int page
     );
 
     /**
-     * Filtered only by the date range, and returns a plain list.
+     * Filtered only by campaign keys and queues, with no date range, and returns a plain list.
      */
     List<JDialerCampaignStatisticsDto> getCampaignStatistics(
-            String startDate,
-            String endDate
+            String campaignKeys,
+            String queues
     );
 
     JPagination<JDialerReportAgentRefusalDto> getAgentRefusals(
-            String startDate,
-            String endDate,
-            String queue,
-            String agent,
-            String didNumber,
-            int pag,
-            int size
+            String initialDate,
+            String finalDate,
+            String campaignKeys,
+            String agents,
+            String queues,
+            int size,
+            int page
     );
 
     /**
-     * Filtered only by didNumber.
+     * Filtered only by queues.
      */
-    List<JDialerReportCampaignDto> getCampaignList(String didNumber);
+    List<JDialerReportCampaignDto> getCampaignList(String queues);
 }

@@ -6,27 +6,27 @@ import com.obroro.callcenter.report.entities.dto.JReportServiceLevelDto;
 public interface IReportServiceLevel {
 
     /**
-     * pag and size are boxed Integer here, unlike the int paging in ICall, so null can be passed.
+     * size and page are boxed Integer here, unlike the int paging in ICall, so null can be passed.
      */
     JPagination<JReportServiceLevelDto> getServiceLevelByInterval(
-        String startDate,
-        String endDate,
-        Integer minWaitingTime,
-        Integer maxWaitingTime,
-        String queue,
-        Integer pag,
-        Integer size
+        String initialDate,
+        String finalDate,
+        Integer threshold,
+        Integer interval,
+        String queues,
+        Integer size,
+        Integer page
     );
 
     /**
-     * Takes a percentage where the interval variant takes waiting-time bounds.
+     * Takes no interval, unlike the interval variant.
      */
     JPagination<JReportServiceLevelDto> getServiceLevelByDay(
-        String startDate,
-        String endDate,
-        Integer percentage,
-        String queue,
-        Integer pag,
-        Integer size
+        String initialDate,
+        String finalDate,
+        Integer threshold,
+        String queues,
+        Integer size,
+        Integer page
     );
 }

@@ -6,8 +6,8 @@ import com.obroro.callcenter.report.entities.dto.JUnclassifiedCallDto;
 public interface ISharedService {
 
     /**
-     * pag and size are primitive int, so they cannot be null.
+     * size and page are primitive int, so they cannot be null.
      */
     JPagination<JUnclassifiedCallDto> getUnclassifiedCalls(
-        String startDate, String endDate, String didNumber, String callType, int pag, int size);
+        String initialDate, String finalDate, String queues, String agents, int size, int page);
 }

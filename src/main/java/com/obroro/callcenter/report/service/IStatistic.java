@@ -18,145 +18,139 @@ import java.util.List;
 public interface IStatistic {
 
     /**
-     * The Boolean report flag comes first; the Cdr variants below have no such flag.
+     * The Boolean consolidated flag comes first; the Cdr variants below have no such flag.
      */
     JPagination<JCallStatisticPeriodDto> getCallByPeriod(
-        Boolean report,
-        String startDate,
-        String endDate,
-        String callerId,
-        String queue,
-        Integer minTime,
-        Integer maxTime,
-        Integer minDuration,
-        Integer maxDuration,
-        Integer pag,
-        Integer size
+        Boolean consolidated,
+        String initialDate,
+        String finalDate,
+        String queues,
+        String types,
+        Integer talkTimeMinDuration,
+        Integer talkTimeMaxDuration,
+        Integer abandonTimeMinDuration,
+        Integer abandonTimeMaxDuration,
+        Integer size,
+        Integer page
     );
 
     JPagination<JCallStatisticDayDto> getCallStatisticByDay(
-        Boolean report,
-        String startDate,
-        String endDate,
-        String callerId,
-        String queue,
-        Integer minCallPeriod,
-        Integer maxCallPeriod,
-        Integer pag,
-        Integer size
+        Boolean consolidated,
+        String initialDate,
+        String finalDate,
+        String queues,
+        String types,
+        Integer talkTimeMinDuration,
+        Integer talkTimeMaxDuration,
+        Integer abandonTimeMinDuration,
+        Integer abandonTimeMaxDuration
     );
 
-    /**
-     * Takes pag but no size, unlike most paged methods here.
-     */
     JPagination<JCallStatisticPeriodDto> getCallOfferedByPeriod(
-        String startDate,
-        String endDate,
-        String callerId,
-        String queue,
-        Integer minCallPeriod,
-        Integer maxCallPeriod,
-        Integer pag
+        String initialDate,
+        String finalDate,
+        String queues,
+        String types,
+        Integer interval,
+        Integer size,
+        Integer page
     );
 
     JPagination<JCallStatisticPeriodDto> getCallCdrByPeriod(
-        String startDate,
-        String endDate,
-        String callerId,
-        String queue,
-        Integer minCallPeriod,
-        Integer maxCallPeriod,
-        Integer minCallDuration,
-        Integer maxCallDuration,
-        Integer pag,
-        Integer size
+        String initialDate,
+        String finalDate,
+        String queues,
+        String entryNumber,
+        Integer talkTimeMinDuration,
+        Integer talkTimeMaxDuration,
+        Integer abandonTimeMinDuration,
+        Integer abandonTimeMaxDuration,
+        Integer size,
+        Integer page
     );
 
     JPagination<JCallStatisticDayDto> getCallCdrStatisticByDay(
-        String startDate,
-        String endDate,
-        String callerId,
-        String queue,
-        Integer minCallPeriod,
-        Integer maxCallPeriod,
-        Integer pag,
-        Integer size
+        String initialDate,
+        String finalDate,
+        String queues,
+        String entryNumber,
+        Integer talkTimeMinDuration,
+        Integer talkTimeMaxDuration,
+        Integer abandonTimeMinDuration,
+        Integer abandonTimeMaxDuration
     );
 
-    /**
-     * Like the non-Cdr offered variant, this takes pag and no size.
-     */
     JPagination<JCallStatisticPeriodDto> getCallCdrOfferedByPeriod(
-        String startDate,
-        String endDate,
-        String callerId,
-        String queue,
-        Integer minCallPeriod,
-        Integer maxCallPeriod,
-        Integer pag
+        String initialDate,
+        String finalDate,
+        String queues,
+        String entryNumber,
+        Integer interval,
+        Integer size,
+        Integer page
     );
 
     /**
-     * Unpaged, and it is the only method here filtered by didNumber and logGroup.
+     * Unpaged, and it is the only method here filtered by agents' pause reasons.
      */
     List<JAgentStatisticPausedReasonDto> getPausedReasonStatisticAgent(
-        String startDate,
-        String endDate,
-        String queue,
-        String didNumber,
-        String logGroup
+        String initialDate,
+        String finalDate,
+        String queues,
+        String agents,
+        String reasons
     );
 
     /**
-     * Unpaged, with no callerId filter, unlike the period queries.
+     * Unpaged; filtered only by dates, queues and time bounds.
      */
     List<JCallStatisticTimeDto> getAverageTimesStatisticCall(
-        String startDate,
-        String endDate,
-        String queue,
-        Integer minCallPeriod,
-        Integer maxCallPeriod,
-        Integer minCallDuration,
-        Integer maxCallDuration
+        String initialDate,
+        String finalDate,
+        String queues,
+        Integer talkTimeMinDuration,
+        Integer talkTimeMaxDuration,
+        Integer abandonTimeMinDuration,
+        Integer abandonTimeMaxDuration
     );
 
     /**
-     * Filtered only by dates, callerId and queue; it has no time bounds.
+     * Filtered only by dates, queues and agents; it has no time bounds.
      */
     List<JCallStatisticClassificationDto> getClassificationStatistic(
-        String startDate,
-        String endDate,
-        String callerId,
-        String queue
+        String initialDate,
+        String finalDate,
+        String queues,
+        String agents
     );
 
     /**
-     * Takes pag but no size; the detailed variant below takes both.
+     * Takes an interval in minutes; the detailed variant below takes time bounds instead.
      */
     JPagination<JCallStatisticQuantityByIntervalDto> getCallQuantityByInterval(
-        String startDate,
-        String endDate,
-        String callerId,
-        String queue,
-        Integer minCallPeriod,
-        Integer maxCallPeriod,
-        Integer pag
+        String initialDate,
+        String finalDate,
+        String queues,
+        String types,
+        Integer interval,
+        Integer size,
+        Integer page
     );
 
     /**
-     * Eleven positional parameters; the report flag comes first and pag and size come last.
+     * Eleven positional parameters; the consolidated flag comes first and size and page come last.
      */
     JPagination<JCallStatisticQuantityByIntervalDetailedDto> getCallQuantityByIntervalDetailed(
-        Boolean report,
-        String startDate,
-        String endDate,
-        String callerId,
-        String queue,
-        Integer minPeriod,
-        Integer maxPeriod,
-        Integer minDuration,
-        Integer maxDuration,
-        Integer pag,
-        Integer size
+        Boolean consolidated,
+        String initialDate,
+        String finalDate,
+        String queues,
+        String types,
+        Integer talkTimeMinDuration,
+        Integer talkTimeMaxDuration,
+        Integer abandonTimeMinDuration,
+        Integer abandonTimeMaxDuration,
+        Integer size,
+        Integer page
     );
 }

@@ -6,18 +6,18 @@ import com.obroro.callcenter.report.entities.dto.JTrackedActiveReportCallWithMul
 public interface ITrackerActiveReportService {
 
     /**
-     * Three String filters in a row, so their order must match the call sites.
+     * Four String filters in a row, so their order must match the call sites.
      */
     JPagination<JTrackedActiveReportCallWithMultipleRecordsInfoDto> getTrackedActiveCalls(
-            String startDate,
-            String endDate,
-            String queue,
-            String trackingTitle,
-            String advancedFilter,
-            String dropdownFilter,
-            Integer minCallDuration,
-            Integer maxCallDuration,
-            int pag,
-            int size
+            String initialDate,
+            String finalDate,
+            String queues,
+            String agents,
+            String status,
+            String classifications,
+            Integer talkTimeMinDuration,
+            Integer talkTimeMaxDuration,
+            int size,
+            int page
     );
 }

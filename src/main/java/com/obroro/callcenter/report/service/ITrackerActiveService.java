@@ -13,7 +13,7 @@ public interface ITrackerActiveService {
     List<JCallsClassificationCompleteDto> getTrackedActiveCallsByLinkedid(String linkedid);
 
     /**
-     * Takes a list even though the parameter is named call, and returns the updated list.
+     * Returns the updated list.
      */
-    List<JTrackedActiveCallDto> updateCallClassification(List<JCallClassificationDto> call);
+    List<JTrackedActiveCallDto> updateCallClassification(List<JCallClassificationDto> callsClassification);
 }
