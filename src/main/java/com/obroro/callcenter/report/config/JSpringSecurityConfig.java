@@ -234,12 +234,9 @@ public class JSpringSecurityConfig extends WebSecurityConfigurerAdapter {
 				FilterChain filterChain) throws ServletException, IOException {
 			long startTime = System.currentTimeMillis();
 
-			HttpServletRequest wrappedRequest = request;
-			HttpServletResponse wrappedResponse = response;
-
 			// Everything after the chain runs once the response status is known, so the duration
 			// covers the rest of the chain.
-			filterChain.doFilter(wrappedRequest, wrappedResponse);
+			filterChain.doFilter(request, response);
 
 			// The last four digits of the start time act as a short tag, e.g. 1654782527821 gives
 			// 7821.

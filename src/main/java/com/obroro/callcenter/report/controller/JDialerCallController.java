@@ -98,8 +98,8 @@ public class JDialerCallController {
 		log.debug("Controller GET = /dialer/classification");
 
 		JResponse<List<JCallsClassificationCompleteDto>> response = new JResponse<>();
-		List<JCallsClassificationCompleteDto> listActiveCallDto = dialerService.getCallsDialedByLinkedid(linkedId);
-		response.setData(listActiveCallDto);
+		List<JCallsClassificationCompleteDto> listDialerCallDto = dialerService.getCallsDialedByLinkedid(linkedId);
+		response.setData(listDialerCallDto);
 		log.debug("Response = {}", response);
 
 		return ResponseEntity.ok(response);

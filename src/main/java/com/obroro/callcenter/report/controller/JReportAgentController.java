@@ -43,7 +43,7 @@ public class JReportAgentController {
      * Single service that backs every endpoint in this controller.
      */
     @Autowired
-    private JAgentImpl agentPage;
+    private JAgentImpl agentService;
 
     private static final Logger log = LoggerFactory.getLogger(JReportAgentController.class);
 
@@ -96,7 +96,7 @@ public class JReportAgentController {
         // The service takes size before page, the reverse of the request parameter order. Both are
         // Integer, so swapping them still compiles and silently mixes up the two values. The same
         // order applies to every paginated call in this class.
-        List<JPerformanceAgentDto> listPerformanceAgent = agentPage.getPerformanceAgent(JDateUtils.getInitialDate(initialDate),
+        List<JPerformanceAgentDto> listPerformanceAgent = agentService.getPerformanceAgent(JDateUtils.getInitialDate(initialDate),
                 JDateUtils.getFinalDateorDateNow(finalDate),
                 queues, agents, talkTimeMinDuration, talkTimeMaxDuration,  ringNoAnswerTimeMinDuration, ringNoAnswerTimeMaxDuration);
 
@@ -151,7 +151,7 @@ public class JReportAgentController {
         // finalDate has no defaultValue, so it reaches getFinalDateorDateNow as null when omitted.
         // initialDate never arrives null unless the client sends it empty, because it falls back
         // to the fixed epoch-millisecond default.
-        JPagination<JActionAgentQueueDto> listActionAgentQueue = agentPage.getActionAgentQueue(JDateUtils.getInitialDate(initialDate),
+        JPagination<JActionAgentQueueDto> listActionAgentQueue = agentService.getActionAgentQueue(JDateUtils.getInitialDate(initialDate),
                 JDateUtils.getFinalDateorDateNow(finalDate),
                 queues, agents, size, page);
 
@@ -201,11 +201,11 @@ public class JReportAgentController {
 
         // The page and size defaults of 0 are forwarded as-is. Their meaning is decided by the
         // service.
-        JPagination<JAgentLoginLogoutDto> listActionAgentQueue = agentPage.getLoginLogoutAgentQueue(JDateUtils.getInitialDate(initialDate),
+        JPagination<JAgentLoginLogoutDto> listLoginLogoutAgentQueue = agentService.getLoginLogoutAgentQueue(JDateUtils.getInitialDate(initialDate),
                 JDateUtils.getFinalDateorDateNow(finalDate),
                 queues, agents, size, page);
 
-        response.setData(listActionAgentQueue);
+        response.setData(listLoginLogoutAgentQueue);
 
         log.debug("Response = {}", response);
 
@@ -247,11 +247,11 @@ public class JReportAgentController {
         JResponse response = new JResponse();
 
         // Same size-then-page order as the other paginated calls.
-        JPagination<JAgentPauseDto> listActionAgentQueue = agentPage.getPauseAgentQueue(JDateUtils.getInitialDate(initialDate),
+        JPagination<JAgentPauseDto> listPauseAgentQueue = agentService.getPauseAgentQueue(JDateUtils.getInitialDate(initialDate),
                 JDateUtils.getFinalDateorDateNow(finalDate),
                 queues, agents, size, page);
 
-        response.setData(listActionAgentQueue);
+        response.setData(listPauseAgentQueue);
 
         log.debug("Response = {}", response);
 
@@ -316,7 +316,7 @@ public class JReportAgentController {
 
         // Note the argument order. The four text filters go between agents and size, and dir goes
         // last. All of them are Strings, so a misordered call still compiles.
-        JPagination<JAgentHistoryCallDto> listHistoryCall = agentPage.getAgentHistoryCall(JDateUtils.getInitialDate(initialDate),
+        JPagination<JAgentHistoryCallDto> listHistoryCall = agentService.getAgentHistoryCall(JDateUtils.getInitialDate(initialDate),
                 JDateUtils.getFinalDateorDateNow(finalDate),
                 queues, agents, linkedId, callerId, exten, classification, size, page, dir);
 
@@ -367,7 +367,7 @@ public class JReportAgentController {
         JResponse response = new JResponse();
 
         // Same size-then-page order. dir follows as the last argument.
-        JPagination<JHistoryCallReceivedOriginatedDto> listHistoryCall = agentPage.getAgentHistoryCallReceivedOriginated(
+        JPagination<JHistoryCallReceivedOriginatedDto> listHistoryCall = agentService.getAgentHistoryCallReceivedOriginated(
                 JDateUtils.getInitialDate(initialDate),
                 JDateUtils.getFinalDateorDateNow(finalDate),
                 agents, size, page, dir);

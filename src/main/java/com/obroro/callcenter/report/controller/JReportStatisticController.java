@@ -649,12 +649,12 @@ public class JReportStatisticController {
 
         // interval is forwarded unchecked, and size precedes page in the service call.
         final JPagination<JCallStatisticQuantityByIntervalDto>
-                listOfferedPeriodDto = statisticService.getCallQuantityByInterval(getInitialDate(initialDate), getFinalDateorDateNow(finalDate),
+                listQuantityByIntervalDto = statisticService.getCallQuantityByInterval(getInitialDate(initialDate), getFinalDateorDateNow(finalDate),
                 queues, types, interval, size, page);
-        response.setData(listOfferedPeriodDto);
+        response.setData(listQuantityByIntervalDto);
 
         log.debug("Response.content = [");
-        listOfferedPeriodDto.getContent().forEach(dto -> log.debug(dto.toString()));
+        listQuantityByIntervalDto.getContent().forEach(dto -> log.debug(dto.toString()));
         log.debug("]");
 
         return ResponseEntity.ok(response);
@@ -728,12 +728,12 @@ public class JReportStatisticController {
         // consolidated is the first service argument although it comes late in the request
         // signature. size precedes page.
         final JPagination<JCallStatisticQuantityByIntervalDetailedDto>
-                listCallPeriodDto = statisticService.getCallQuantityByIntervalDetailed(consolidated, getInitialDate(initialDate), getFinalDateorDateNow(finalDate),
+                listQuantityByIntervalDetailedDto = statisticService.getCallQuantityByIntervalDetailed(consolidated, getInitialDate(initialDate), getFinalDateorDateNow(finalDate),
                 queues, types, talkTimeMinDuration, talkTimeMaxDuration, abandonTimeMinDuration, abandonTimeMaxDuration, size, page);
-        response.setData(listCallPeriodDto);
+        response.setData(listQuantityByIntervalDetailedDto);
 
         log.debug("Response.content = [");
-        listCallPeriodDto.getContent().forEach(dto -> log.debug(dto.toString()));
+        listQuantityByIntervalDetailedDto.getContent().forEach(dto -> log.debug(dto.toString()));
         log.debug("]");
 
         return ResponseEntity.ok(response);
