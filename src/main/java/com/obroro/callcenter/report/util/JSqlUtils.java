@@ -2,11 +2,11 @@ package com.obroro.callcenter.report.util;
 
 public class JSqlUtils {
 
-    public static String getLimitOffsetOrEmptyStr(Integer size, Integer page) {
+    public static String getLimitOffsetOrEmptyStr(Integer size, Integer offset) {
         String limitOffset = "";
 
         if (size > 0) {
-            limitOffset = " LIMIT " + size + " OFFSET " + page;
+            limitOffset = " LIMIT " + size + " OFFSET " + offset;
         }
 
         return limitOffset;

@@ -112,7 +112,7 @@ public class JAnsRepository {
     @Transactional(readOnly = true)
     public List<JAnsProtocol> selectAnsProtocolByDate(final String initialDate, final String finalDate,             
             final String ansNumber, 
-            final Integer size, final Integer page,  
+            final Integer size, final Integer offset,  
             final String dateOrder, final String ansOrder) {
         
         // An empty ansNumber disables the protocol filter; otherwise it is a comma-separated list,
@@ -127,7 +127,7 @@ public class JAnsRepository {
                 "      AND (:ansNumber = '' or FIND_IN_SET(ansProtocol , :ansNumber)) " +
                 "  GROUP BY ansProtocol " + 
                 "  ORDER BY callDate " + sortDirection(dateOrder) + ",  ansProtocol " + sortDirection(ansOrder) + " "+ 
-                JSqlUtils.getLimitOffsetOrEmptyStr(size, page);
+                JSqlUtils.getLimitOffsetOrEmptyStr(size, offset);
         
         MapSqlParameterSource selectParameters = new MapSqlParameterSource()
                 .addValue("initialDate", initialDate)

@@ -13,7 +13,6 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.jdbc.core.RowMapper;
 import org.springframework.stereotype.Repository;
 import org.springframework.transaction.annotation.Transactional;
 
@@ -32,7 +31,7 @@ public class JAsteriskCdrRepository {
 		
 	@Transactional(readOnly = true)
 	public List<JCallAbandonEntryNumber> selectCallAbandonEntryNumber(String initialDate, String finalDate,
-			String queues, String entryNumber, Integer minDuration, Integer maxDuration, Integer size, Integer page) {
+			String queues, String entryNumber, Integer minDuration, Integer maxDuration, Integer size, Integer offset) {
 
 		// Each CDR leg is tagged as a 15-digit zero-padded sequence, then '__', then a value.
 		// Because of this, MIN over the strings returns the value from the earliest matching leg.
@@ -92,7 +91,7 @@ public class JAsteriskCdrRepository {
 				"	calldate DESC, " + 
 				"	timeOffered DESC, " + 
 				"	linkedid DESC " +
-				JSqlUtils.getLimitOffsetOrEmptyStr(size, page);
+				JSqlUtils.getLimitOffsetOrEmptyStr(size, offset);
 
 	    // Logs only the SQL text, not the bound values.
 	    log.trace("SQL -> {}", selectSql);
@@ -117,7 +116,7 @@ public class JAsteriskCdrRepository {
 		
 	/**
 	 * Returns the row total for paging the abandoned-call list; it takes the same filters without
-	 * size and page.
+	 * size and offset.
 	 */
 	@Transactional(readOnly = true)
 	public Integer countCallAbandonByEntryNumber(String initialDate, String finalDate, String queues, String entryNumber, Integer minDuration, Integer maxDuration) {

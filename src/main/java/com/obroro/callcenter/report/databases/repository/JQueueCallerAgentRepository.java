@@ -471,7 +471,7 @@ public class JQueueCallerAgentRepository {
     
     @Transactional(readOnly=true)
     public List<JActionAgentQueue> selectActionAgentQueue(String initialDate, String finalDate, 
-    		String queues, String agents, Integer size, Integer page) {
+    		String queues, String agents, Integer size, Integer offset) {
     	
     	StringBuilder selectSql = new StringBuilder();
     	selectSql.append("      SELECT member_name AS memberName, queue_description AS queue, extension, "+  
@@ -563,7 +563,7 @@ public class JQueueCallerAgentRepository {
 				.addValue("queues", queues)
 				.addValue("agents", agents)
 				.addValue("size", size)
-				.addValue("offset", page);
+				.addValue("offset", offset);
 
     	
     	log.debug("SQL -> {}. Parameters: {}", selectSql, selectParameters);
@@ -660,7 +660,7 @@ public class JQueueCallerAgentRepository {
     
     
     public List<JAgentLoginLogout> selectLoginLogoutAgentQueue(String initialDate, String finalDate, 
-    		String queues, String agents, Integer size, Integer page) {
+    		String queues, String agents, Integer size, Integer offset) {
     	
     	String selectSql = "SELECT member_name AS memberName, queue_description AS queue, extension, " +
     				
@@ -671,7 +671,7 @@ public class JQueueCallerAgentRepository {
             JSqlUtils.getCoreSqlLoginLogoutPause(initialDate, finalDate, queues, agents) + " " +
             "             ) AS actions_login_logout_pause_resume WHERE date_login <> '' AND date_logout <> '' " +
             "    ORDER BY member_name, date_login, date_logout, queue, extension " +
-            JSqlUtils.getLimitOffsetOrEmptyStr(size, page);
+            JSqlUtils.getLimitOffsetOrEmptyStr(size, offset);
 
     	
     	log.debug("SQL -> {}", selectSql);
@@ -714,7 +714,7 @@ public class JQueueCallerAgentRepository {
     
     
     public List<JAgentPause> selectPauseAgentQueue(String initialDate, String finalDate, String queues, 
-    		String agents, Integer size, Integer page) {
+    		String agents, Integer size, Integer offset) {
     	
     	
     	String selectSql = "SELECT member_name AS memberName, queue_description AS queue, extension, " +
@@ -727,7 +727,7 @@ public class JQueueCallerAgentRepository {
     			"        " +
     	        " ) AS actions_login_logout_pause_resume WHERE date_pause <> '' AND date_resume <> '' " +
 	            "ORDER BY member_name, date_pause, date_resume, queue, extension" +
-	            JSqlUtils.getLimitOffsetOrEmptyStr(size, page);
+	            JSqlUtils.getLimitOffsetOrEmptyStr(size, offset);
     	
     	log.debug("SQL -> {}", selectSql);
     	

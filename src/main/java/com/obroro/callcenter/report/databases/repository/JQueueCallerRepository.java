@@ -37,7 +37,6 @@ import org.springframework.dao.DataAccessException;
 import org.springframework.dao.EmptyResultDataAccessException;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.core.ResultSetExtractor;
-import org.springframework.jdbc.core.RowMapper;
 import org.springframework.jdbc.core.namedparam.MapSqlParameterSource;
 import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
 import org.springframework.jdbc.core.namedparam.SqlParameterSource;
@@ -46,18 +45,11 @@ import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
- * Reporting queries over queue_caller_abandon, agent_complete and tracked_active_calls. Positional
- * queries bind each value in the exact order of the "?" marks, so any edit to a WHERE clause must
- * shift the argument list to match.
- * <p>
- * Read-only report queries over call tables. callerRepo runs SQL with positional parameters and
- * namedCallerRepo runs SQL with named parameters.
- * <p>
- * Read-only reporting queries over the queue abandon, agent complete, dialer and tracked call
- * tables, run through the report's named JDBC template.
- * <p>
- * Read-only queries over the call center report tables, returning per-hour statistics,
- * received-call counts and received-call listings.
+ * Writes of the queue events and reporting queries over queue_caller_abandon, agent_complete,
+ * dialer and tracked_active_calls, returning listings, per-hour statistics and received-call
+ * counts. callerRepo runs SQL with positional parameters and namedCallerRepo runs SQL with named
+ * parameters. Positional queries bind each value in the exact order of the "?" marks, so any edit
+ * to a WHERE clause must shift the argument list to match.
  */
 @Repository
 public class JQueueCallerRepository {
@@ -106,7 +98,7 @@ public class JQueueCallerRepository {
 				+ "queue_description,_count,priority,channel_state,channel_state_desc,exten,caller_id_num,caller_id_name,context,privilege,date_received, callerIdNamePrefix)");
 		sqlInsertCallerJoin.append(values);
 
-		// Text fields keep the literal "null" for missing values, as before.
+		// Text fields keep the literal "null" for missing values.
 		callerRepo.update(sqlInsertCallerJoin.toString(),
 				callerQJoin.get("position"),
 				String.valueOf(callerQJoin.get("linkedId")),
@@ -152,7 +144,7 @@ public class JQueueCallerRepository {
 				+ "queue_description,_count,priority,channel_state,channel_state_desc,exten,caller_id_num,caller_id_name,context,privilege,date_received, callerIdNamePrefix)");
 		sqlInsertCallerLeave.append(values);
 
-		// Text fields keep the literal "null" for missing values, as before.
+		// Text fields keep the literal "null" for missing values.
 		callerRepo.update(sqlInsertCallerLeave.toString(),
 				callerQLeave.get("position"),
 				String.valueOf(callerQLeave.get("linkedId")),
@@ -199,7 +191,7 @@ public class JQueueCallerRepository {
 				+ "queue_description,priority,channel_state,channel_state_desc,exten,caller_id_num,caller_id_name,context,privilege,date_received, _type, callerIdNamePrefix)");
 		sqlInsertCallerAbandon.append(values);
 
-		// Text fields keep the literal "null" for missing values, as before.
+		// Text fields keep the literal "null" for missing values.
 		callerRepo.update(sqlInsertCallerAbandon.toString(),
 				callerQAbandon.get("position"),
 				callerQAbandon.get("originalPosition"),
@@ -268,7 +260,7 @@ public class JQueueCallerRepository {
 				
 		sqlInsertRingNoAnswer.append(values);
 
-		// Text fields keep the literal "null" for missing values, as before.
+		// Text fields keep the literal "null" for missing values.
 		callerRepo.update(sqlInsertRingNoAnswer.toString(),
 				((double)queueRingNoAnswer.get("ringtime"))/1000.00,
 				String.valueOf(queueRingNoAnswer.get("destExten")),
@@ -410,7 +402,7 @@ public class JQueueCallerRepository {
 		sqlInsertEventCallerAbandon.append("INSERT INTO queue_caller_abandon (linkedid, _type, queue, queue_description, caller_id_num, `option`, user, extension, description, hold_time, date_received)");
 		sqlInsertEventCallerAbandon.append(values);
 
-		// Text fields keep the literal "null" for missing values, as before.
+		// Text fields keep the literal "null" for missing values.
 		callerRepo.update(sqlInsertEventCallerAbandon.toString(),
 				String.valueOf(eventCallAbandon.getLinkedId()),
 				eventCallAbandon.getType().toUpperCase(),
@@ -462,7 +454,7 @@ public class JQueueCallerRepository {
 	 * @return
 	 */
 	@Transactional(readOnly = true)
-	public List<JCallAbandon> selectCallAbandonByStatusFromAgent( String queues, String types, String status, Integer size, Integer page ) {			
+	public List<JCallAbandon> selectCallAbandonByStatusFromAgent( String queues, String types, String status, Integer size, Integer offset ) {			
 	
 		String selectSql = "  "
 			 + "  SELECT id, first_date, _type AS type, queue_description AS queue, queue as queueNumber, caller_id_num AS callerId, "
@@ -479,7 +471,7 @@ public class JQueueCallerRepository {
 			 + "    ) t "  
 			 + "     WHERE (:status = '' OR SUBSTRING_INDEX(last_abandon, '||', -1) = :status)   "  
 			 + "    ORDER BY first_date, queue, callerId  "
-			 + JSqlUtils.getLimitOffsetOrEmptyStr(size, page);   
+			 + JSqlUtils.getLimitOffsetOrEmptyStr(size, offset);   
 
 		MapSqlParameterSource namedParameters = new MapSqlParameterSource()
 				  .addValue("queues", queues)
@@ -679,7 +671,7 @@ public class JQueueCallerRepository {
                 .append("? ")
         ;
         log.trace("Starting sql update commands: {}", updateSql);
-        // Values are bound as their text form, as they were written into the statement before
+        // Values are bound as their text form
         return callerRepo.update(updateSql.toString(),
                 String.valueOf(dto.getStatus()),
                 sdf.format(new Date(dto.getDateCallBack())),
@@ -824,7 +816,7 @@ public class JQueueCallerRepository {
         String initialDate, String finalDate, String queues, 
         String agents, String linkedId, String callerId, 
         String exten, String classification, Integer size, 
-        Integer page, String dir
+        Integer offset, String dir
     ){
         // The sort direction cannot be bound as a parameter, so only ASC or DESC is let through
         String order = "ASC".equalsIgnoreCase(dir) ? "ASC" : "DESC";
@@ -852,11 +844,11 @@ public class JQueueCallerRepository {
             .append("             or call_classification like CONCAT('%', ?, '%')")
             .append(") ")
             .append("ORDER BY date_received "+order+", linkedid "+order+" ")
-            .append(JSqlUtils.getLimitOffsetOrEmptyStr(size, page));
+            .append(JSqlUtils.getLimitOffsetOrEmptyStr(size, offset));
         
         log.debug("SQL -> {}", selectSql.toString());
 
-        List<JAgentHistoryCall> result = callerRepo.query(selectSql.toString(), (RowMapper<JAgentHistoryCall>) (rs, rowNum) -> {
+        List<JAgentHistoryCall> result = callerRepo.query(selectSql.toString(), (rs, rowNum) -> {
             return new JAgentHistoryCall(
                 rs.getString("dateAnswered"),
                 rs.getString("timeAnswered"),
@@ -904,7 +896,7 @@ public class JQueueCallerRepository {
     }
 
     public List<JHistoryCallReceivedOriginatedDto> selectCallHistoryReceivedAndOriginated(
-        String initialDate, String finalDate, String agents, Integer size, Integer page, String dir
+        String initialDate, String finalDate, String agents, Integer size, Integer offset, String dir
     ){
         // The sort direction cannot be bound as a parameter, so only ASC or DESC is let through
         String order = "ASC".equalsIgnoreCase(dir) ? "ASC" : "DESC";
@@ -928,11 +920,11 @@ public class JQueueCallerRepository {
             .append(" WHERE callDate BETWEEN ? AND ? ")
             .append("     AND (? = '' or FIND_IN_SET(memberName , ?) ) ")
             .append("ORDER BY callDate "+order+", linkedid "+order+" ")
-            .append(JSqlUtils.getLimitOffsetOrEmptyStr(size, page));
+            .append(JSqlUtils.getLimitOffsetOrEmptyStr(size, offset));
         
         log.debug("SQL -> {}", selectSql.toString());
 
-        List<JHistoryCallReceivedOriginatedDto> result = callerRepo.query(selectSql.toString(), (RowMapper<JHistoryCallReceivedOriginatedDto>) (rs, rowNum) -> {
+        List<JHistoryCallReceivedOriginatedDto> result = callerRepo.query(selectSql.toString(), (rs, rowNum) -> {
             return new JHistoryCallReceivedOriginatedDto(
                     rs.getString("callDate"),
                     rs.getString("callerId"),
