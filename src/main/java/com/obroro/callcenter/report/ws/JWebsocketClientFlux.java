@@ -62,7 +62,7 @@ public class JWebsocketClientFlux {
     @Autowired
     private JGetQueuesDescription queueDescriptionService;
 
-    private static final org.slf4j.Logger log = LoggerFactory.getLogger(JWebsocketClientFlux.class);
+    private static final Logger log = LoggerFactory.getLogger(JWebsocketClientFlux.class);
 
 
     /**
@@ -214,16 +214,12 @@ public class JWebsocketClientFlux {
         public void handleTransportError(StompSession session, Throwable exception) {
             log.info("************************* ERROR CONNECTED WEB SOCKET *************************");
 
-            if (exception != null && exception.getCause() != null && exception.getCause() instanceof HandshakeException) {
-                HandshakeException cause = (HandshakeException) exception.getCause();
-            }
-
             // A ConnectException cause usually means the server could not be reached, and only its
             // message is logged.
             if (exception != null && exception.getCause() != null && exception.getCause() instanceof ConnectException) {
-                ConnectException excpetion = (ConnectException) exception.getCause();
-                log.info("Status Message           - " + excpetion.getMessage());
-                log.info("Status Localized Message - " + excpetion.getLocalizedMessage());
+                ConnectException connectException = (ConnectException) exception.getCause();
+                log.info("Status Message           - " + connectException.getMessage());
+                log.info("Status Localized Message - " + connectException.getLocalizedMessage());
             }
 
 

@@ -45,7 +45,7 @@ public class JGetPauseReason {
                     reasonPause.forEach(rp -> {
                         // Divided by 1000 with the remainder dropped, so 90000 becomes 90 and 1500
                         // becomes 1. Types are overwritten but never removed.
-                        mapTimeReasonPaused.put(rp.getType(), Long.valueOf(rp.getRest()) / 1000);
+                        mapTimeReasonPaused.put(rp.getType(), rp.getRest() / 1000);
                     });
                 }
             }

@@ -47,9 +47,9 @@ public class JAnsProtocolImpl implements IAnsProtocolService {
 	}
 
 	@Override
-	public List<JAnsProtocolDto> getProtocolByAnsProtocol(String AnsNumber) {
+	public List<JAnsProtocolDto> getProtocolByAnsProtocol(String ansNumber) {
 
-		List<JAnsProtocol> list = ansRepo.selectProtocolByAnsProtocol(AnsNumber);
+		List<JAnsProtocol> list = ansRepo.selectProtocolByAnsProtocol(ansNumber);
 		List<JAnsProtocolDto> listDto = new ArrayList<JAnsProtocolDto>();
 		list.forEach(pa -> listDto.add(dozerMapper.map(pa, JAnsProtocolDto.class)));
 		

@@ -30,7 +30,7 @@ import org.springframework.stereotype.Service;
 @Service
 public class JReportProtocolImpl implements IReportProtocolService {
 	@Autowired
-	private JAnsRepository jAnsRepository = new JAnsRepository();
+	private JAnsRepository jAnsRepository;
 	
 	@Autowired
 	private JQueueCallerRepository queueCallerRepo;

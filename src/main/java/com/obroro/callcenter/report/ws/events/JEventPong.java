@@ -12,7 +12,7 @@ import org.springframework.stereotype.Service;
 @Service
 public class JEventPong extends JEventsWS {
 
-    private static final org.slf4j.Logger log = LoggerFactory.getLogger(JEventPong.class);
+    private static final Logger log = LoggerFactory.getLogger(JEventPong.class);
 
     @Override
     public void triggerResponse(JCtiEventMsg msgObject) {

@@ -27,7 +27,7 @@ import org.springframework.stereotype.Service;
 @Service
 public class JEventQueues extends JEventsWS {
 
-    private static final org.slf4j.Logger log = LoggerFactory.getLogger(JEventQueues.class);
+    private static final Logger log = LoggerFactory.getLogger(JEventQueues.class);
 
     @Autowired
     private JQueueAgentRepository memberAddRepository;
@@ -74,7 +74,7 @@ public class JEventQueues extends JEventsWS {
 
                 break;
             case "MSG_AGENT_COMPLETE":
-                this.log.info(msg.getType());
+                log.info(msg.getType());
                 soutInfo(msg.getContent().toString());
 
                 LinkedTreeMap<Object,Object> queueAgentComplete = (LinkedTreeMap<Object, Object>) msg.getContent();
@@ -87,7 +87,7 @@ public class JEventQueues extends JEventsWS {
 
                 break;
             case "MSG_QUEUE_MEMBER_ADDED":
-                this.log.info(msg.getType());
+                log.info(msg.getType());
                 soutDebug(msg.getContent().toString());
                 LinkedTreeMap<Object,Object> queueMemberAdd = (LinkedTreeMap<Object, Object>) msg.getContent();
                 String queueDescriptionAdd = this.queueDescription.getMapQueueDescription(queueMemberAdd.get("queue").toString());
@@ -95,7 +95,7 @@ public class JEventQueues extends JEventsWS {
                 break;
 
             case "MSG_QUEUE_MEMBER_REMOVED":
-                this.log.info(msg.getType());
+                log.info(msg.getType());
                 soutDebug(msg.getContent().toString());
                 LinkedTreeMap<Object,Object> queueMemberRemoved = (LinkedTreeMap<Object, Object>) msg.getContent();
                 String queueDescriptionRemoved = this.queueDescription.getMapQueueDescription(queueMemberRemoved.get("queue").toString());
@@ -103,7 +103,7 @@ public class JEventQueues extends JEventsWS {
                 break;
 
             case "MSG_QUEUE_MEMBER_PAUSE":
-                this.log.info(msg.getType());
+                log.info(msg.getType());
                 soutDebug(msg.getContent().toString());
                 LinkedTreeMap<Object,Object> queueMemberPause = (LinkedTreeMap<Object, Object>) msg.getContent();
                 String queueDescriptionPause = this.queueDescription.getMapQueueDescription(queueMemberPause.get("queue").toString());
@@ -117,7 +117,7 @@ public class JEventQueues extends JEventsWS {
                 break;
 
             case "MSG_QUEUE_CALLER_JOIN":
-                this.log.info(msg.getType());
+                log.info(msg.getType());
                 soutDebug(msg.getContent().toString());
                 LinkedTreeMap<Object,Object> queueCallerJoin = (LinkedTreeMap<Object, Object>) msg.getContent();
                 String queueDescriptionJoin = this.queueDescription.getMapQueueDescription(queueCallerJoin.get("queue").toString());
@@ -125,7 +125,7 @@ public class JEventQueues extends JEventsWS {
                 break;
 
             case "MSG_QUEUE_CALLER_LEAVE":
-                this.log.info(msg.getType());
+                log.info(msg.getType());
                 soutDebug(msg.getContent().toString());
                 LinkedTreeMap<Object,Object> queueCallerLeave = (LinkedTreeMap<Object, Object>) msg.getContent();
                 String queueDescriptionLeave = this.queueDescription.getMapQueueDescription(queueCallerLeave.get("queue").toString());
@@ -133,7 +133,7 @@ public class JEventQueues extends JEventsWS {
                 break;
 
             case "MSG_QUEUE_CALLER_LEAVE_STATUS":
-                this.log.info(msg.getType());
+                log.info(msg.getType());
                 soutDebug(msg.getContent().toString());
                 LinkedTreeMap<Object,Object> queueCallerLeaveStatus = (LinkedTreeMap<Object, Object>) msg.getContent();
                 // Updates an existing leave record instead of inserting, so the matching
@@ -142,7 +142,7 @@ public class JEventQueues extends JEventsWS {
                 break;
 
             case "MSG_QUEUE_CALLER_ABANDON":
-                this.log.info(msg.getType());
+                log.info(msg.getType());
                 soutDebug(msg.getContent().toString());
                 LinkedTreeMap<Object,Object> queueCallerAbandon = (LinkedTreeMap<Object, Object>) msg.getContent();
 
@@ -172,7 +172,7 @@ public class JEventQueues extends JEventsWS {
                 break;
 
             case "MSG_AGENT_RING_NO_ANSWER":
-                this.log.info(msg.getType());
+                log.info(msg.getType());
                 soutDebug(msg.getContent().toString());
                 LinkedTreeMap<Object,Object> queueRingNoAnswer = (LinkedTreeMap<Object, Object>) msg.getContent();
                 String queueDescriptionRingNoAnswer = this.queueDescription.getMapQueueDescription(queueRingNoAnswer.get("queue").toString());

@@ -17,7 +17,7 @@ import org.springframework.messaging.simp.stomp.StompHeaders;
  */
 public abstract class JEventsWS implements StompFrameHandler {
 
-    private static final org.slf4j.Logger log = LoggerFactory.getLogger(JEventsWS.class);
+    private static final Logger log = LoggerFactory.getLogger(JEventsWS.class);
 
     /**
      * Asking for byte[] makes the converter hand over the raw body, which handleFrame decodes
